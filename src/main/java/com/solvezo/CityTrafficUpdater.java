@@ -1,0 +1,266 @@
+package com.solvezo;
+
+import android.os.AsyncTask;
+import android.text.format.Time;
+
+import com.solvezo.common.AppConfig2;
+import com.solvezo.common.NetworkUtil;
+import com.solvezo.function.CommonResponse;
+import com.solvezo.http.HttpResponse2;
+import com.solvezo.lkRadio.TrafficRadioApi;
+import com.solvezo.location.Latlng;
+import com.solvezo.location.LocationRecord;
+import com.solvezo.location.LocationService;
+import com.solvezo.model.draw.ZoomMap;
+import com.solvezo.model.draw.ZoomMapManager;
+import com.solvezo.task.TaskCallback;
+import com.solvezo.task.TaskHandle;
+import com.solvezo.task.TaskResult;
+import com.solvezo.task.TaskValues;
+import com.solvezo.util.Logger;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 更新当前城市路况信息
+ */
+final class CityTrafficUpdater implements TaskCallback {
+	/**
+	 * Sends a request only when the network is up and a city is set. The zoom map is fetched
+	 * before that check.
+	 */
+	CityTrafficUpdater(HomeActivity paramHomeActivity) {
+		this.activity = paramHomeActivity;
+		ZoomMap zoomMap = ZoomMapManager.getInstance().getFirst();
+		// 判断网络同时判断当前定位的城市代码是否为空
+		if ((NetworkUtil.isNetworkAvailable()) && (LKApplication.currentCityName != null)) {
+
+			// The city layer is reloaded only when the city changed since the last run.
+			if ((this.activity.currentCity == null)
+					|| (!this.activity.currentCity
+							.equals(LKApplication.currentCityName))) {
+				this.activity.loadCityLayer();
+			}
+
+			// At most one weatherTask runs at a time; a tick that arrives while one is running
+			// sends nothing new.
+			if ((this.activity.weatherTask == null)
+					|| (this.activity.weatherTask.getStatus() != AsyncTask.Status.RUNNING)) {
+				Latlng latlng = null;
+				// 当前位置
+				LocationRecord locationRecord = LocationService
+						.getInstance(AppConfig2.getContext()).getPosition();
+
+				// The activity's own location takes precedence. latlng stays null when neither
+				// source has one.
+				if (this.activity.currentLocation != null) {
+					latlng = this.activity.currentLocation.getLatlng();
+				} else if (locationRecord != null) {
+					latlng = locationRecord.getLatlng();
+				}
+
+				// 此方法创建另一个异步
+				this.activity.weatherTask = TrafficRadioApi
+						.getInstance().zmGeoLayerDynamicRequest(
+								zoomMap.getZoomVer(),
+								LKApplication.currentCityName, latlng);
+				this.activity.weatherTask.setCallback(this);
+				this.activity.weatherTask
+						.execute(new TaskValues[0]);
+			}
+		}
+		// This is recorded even when no request was sent.
+		this.activity.currentCity = LKApplication.currentCityName;
+	}
+
+	private HomeActivity activity;
+
+	@Override
+	public final void onTaskStarted(TaskHandle paramTaskHandle) {
+	}
+
+	@Override
+	public final void onTaskFinished(TaskHandle paramTaskHandle,
+			TaskResult paramTaskResult, HttpResponse2 paramHttpResponse) {
+		CommonResponse commonResponse = null;
+		boolean isModify = true;
+		try{
+			if (paramHttpResponse == null) {
+				return;
+			}
+			
+			commonResponse = CommonResponse.parse(paramHttpResponse);
+
+			if ((commonResponse) == null) {
+				return;
+			}
+			if (commonResponse.statusValue != 1) {
+				return;
+			}
+			// 得到返回值
+			JSONObject resultObj = commonResponse.getResultJson();
+			// 刷新路况数据时间
+			if (resultObj.has("TrafficTime")) {
+				// TrafficTime holds epoch milliseconds and is shown as HH:mm in the device time
+				// zone.
+				LKApplication.emptyString = resultObj.getString("TrafficTime");
+				SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
+				Date date = new Date(Long.parseLong(LKApplication.emptyString));
+				String strTime = sdf.format(date);				
+				this.activity.refreshTimeView.setText("路况刷新时间"+":" + strTime);
+			}
+			
+			if (resultObj.has("Weather")) { 
+				String weather = resultObj.getString("Weather");
+				if (activity.weatherView != null) {
+					activity.weatherView.setText(weather);
+				}
+			}
+			
+			/**
+			 * 检查是否需要改变城市标志<br>
+			 * 如果是当前数据则关闭更换城市<br>
+			 * 如果不是当前数据则开启更换城市
+			 */
+			if (resultObj.has("GPSCityCode")) { 
+				String GPSCityCode = resultObj.getString("GPSCityCode");
+				if (!GPSCityCode.equals(LKApplication.currentCityName)) {
+					// 所在城市和当前城市不一致
+					if (LKApplication.firstRun) {
+						LKApplication.firstRun = false;
+						LKApplication.cityDisplayName = GPSCityCode;
+						LKApplication.pendingCityName = null;
+					}
+				} else {
+					if (!LKApplication.firstRun) {
+						LKApplication.firstRun = true;
+						LKApplication.cityDisplayName = LKApplication.currentCityName;
+						LKApplication.pendingCityName = LKApplication.currentCityCode;
+					}
+				}
+			}
+
+			resultObj.has("DistrictCode");
+			resultObj.has("Version");
+			
+			int UserPositionX = 0;
+			int UserPositionY = 0;
+			// Y is read only when X is present. The map refreshes when either stored coordinate
+			// changed.
+			if (resultObj.has("UserPositionX")) {
+				UserPositionX = resultObj.getInt("UserPositionX");
+				boolean isModifyX;
+				if (LKApplication.userPosX != UserPositionX) {
+					LKApplication.userPosX = (int) (UserPositionX * LKApplication.screenScale);
+					isModifyX = true;
+				} else {
+					isModifyX = false;
+				}
+				if (resultObj.has("UserPositionY")) {
+					UserPositionY = resultObj.getInt("UserPositionY");
+					if (LKApplication.userPosY != UserPositionY) {
+						LKApplication.userPosY = (int) (UserPositionY * LKApplication.screenScale);
+					} else {
+						isModify = isModifyX;
+					}
+				} else {
+					isModify = isModifyX;
+				}
+				if (isModify) {
+					this.activity.mapView.refreshMap();
+				}
+			}
+			
+			String QueryVersion = null;
+			if ((resultObj != null) && (resultObj.has("QueryVersion"))) {
+				QueryVersion = resultObj.getString("QueryVersion");
+			}
+
+			String ZoomLayterVersion = null;
+			if ((resultObj != null) && (resultObj.has("ZoomLayerVersion"))) {
+				ZoomLayterVersion = resultObj.getString("ZoomLayerVersion");
+			}
+
+			String VmsVersion = null;
+			if ((resultObj != null) && (resultObj.has("VmsVersion"))) {
+				VmsVersion = resultObj.getString("VmsVersion");
+			}
+			
+			String riverServe = null;
+			if ((resultObj != null) && (resultObj.has("RiverData"))) {
+				riverServe = resultObj.getString("RiverData");
+			}			
+			
+			// Version fields missing from the response are passed as null.
+			this.activity.updateData(QueryVersion, ZoomLayterVersion, VmsVersion,riverServe);
+
+			if (resultObj.has("TrafficLayer")) {
+				Map trafficMap = new HashMap();
+				JSONArray trafficArray = resultObj.getJSONArray("TrafficLayer");
+				JSONObject tempObj = null;
+				if ((trafficArray != null) && (trafficArray.length() > 0)) {
+					String MainSectionID = null;
+					int TrafficType = 0;
+					for (int i = 0; i < trafficArray.length(); i++) {
+						tempObj = trafficArray.getJSONObject(i);
+						// A field missing from an element keeps the previous element's value; a
+						// missing first ID gives a null key.
+						if (tempObj.has("MainSectionID")) {
+							MainSectionID = tempObj.getString("MainSectionID");
+						}
+						if (tempObj.has("TrafficType")) {
+							TrafficType = tempObj.getInt("TrafficType");
+						}
+						trafficMap.put(MainSectionID, TrafficType);
+					}
+				}
+				// An empty array still replaces the traffic map, which clears all sections.
+				if (this.activity.mapView != null) {
+					this.activity.mapView.setTrafficMap(trafficMap);
+					this.activity.mapView.refreshMap();
+				}
+				if (resultObj.has("LimitNumber")) {
+					String timeDuration = resultObj.getString("LimitNumber");
+					// The text is split at the first "明": "X明Y" shows "X" before 18:00 and "明Y"
+					// after. Without "明", the view is left unchanged.
+					if (timeDuration.indexOf("明") != -1) {
+						String dayTime = timeDuration.substring(0,
+								timeDuration.indexOf("明"));
+						String nightTime = timeDuration.substring(timeDuration
+								.indexOf("明"));
+						if (this.activity.limitNumView != null) {
+							Time t = new Time();
+							t.setToNow();
+							int hour = t.hour;
+							if (hour < 18) {
+								this.activity.limitNumView
+										.setText(dayTime);
+							} else {
+								this.activity.limitNumView
+										.setText(nightTime);
+							}
+						}
+					}
+				} else {
+					this.activity.limitNumView.setText(null);
+				}
+			}
+			Logger.info("Traffic Status updateCity Sucess");
+			
+		}catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public final String getTaskName() {
+		return null;
+	}
+}

@@ -1,0 +1,32 @@
+package com.solvezo;
+
+import android.content.DialogInterface;
+
+import com.solvezo.common.AppConfig2;
+
+final class ConfirmListener implements DialogInterface.OnClickListener {
+
+	private HomeActivity activity;
+
+	ConfirmListener(HomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface arg0, int arg1) {
+		LKApplication.firstRun = true;
+
+		// Memory and citySettings get the same pair: cityDisplayName as name, pendingCityName as
+		// code.
+		LKApplication.currentCityName = LKApplication.cityDisplayName;
+		LKApplication.currentCityCode = LKApplication.pendingCityName;
+
+		AppConfig2.citySettings.setCityName(LKApplication.cityDisplayName);
+		AppConfig2.citySettings.setCityCode(LKApplication.pendingCityName);
+
+		// 重启定时器
+		activity.startTimer();
+		arg0.cancel();
+		LKApplication.sendUmengCode(39);
+	}
+}

@@ -1,0 +1,17 @@
+package com.solvezo;
+
+import android.content.DialogInterface;
+
+final class DismissListener implements DialogInterface.OnClickListener {
+	private HomeActivity activity;
+
+	DismissListener(HomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface arg0, int arg1) {
+		// cancel() also fires the dialog's cancel listener, unlike dismiss().
+		arg0.cancel();
+	}
+}

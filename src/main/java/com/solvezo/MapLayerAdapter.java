@@ -1,0 +1,54 @@
+package com.solvezo;
+
+import android.content.Intent;
+
+import com.solvezo.activity.QueryActivity;
+import com.solvezo.model.draw.VmsManager;
+
+/**
+ * Forwards map layer events to the activity owned by the LoadDataRunnable.
+ */
+final class MapLayerAdapter
+  implements MapLayerListener
+{
+  private LoadDataRunnable owner;
+
+  MapLayerAdapter(LoadDataRunnable paramLoadDataRunnable)
+  {
+    this.owner = paramLoadDataRunnable;
+  }
+
+  @Override
+public final void onRefreshRequested()
+  {
+    this.owner.activity.sendBroadcast(new Intent(QueryActivity.queryChangeAction));
+  }
+
+  @Override
+public final void onOverlayCleared()
+  {
+    this.owner.activity.mapView.setLoading(false);
+    if (this.owner.activity.mapView != null)
+    {
+      this.owner.activity.mapView.redraw();
+    }
+    // Visibility 0 is VISIBLE and 8 is GONE.
+    if ((this.owner.activity.progressLayout != null) && (this.owner.activity.progressLayout.getVisibility() == 0))
+    {
+      this.owner.activity.progressLayout.setVisibility(8);
+    }
+  }
+
+  @Override
+public final void onVmsUpdated()
+  {
+    // currentVmsImg is not refreshed here; it changes only through setCurrentVms.
+    VmsDrawer.setVmsData(VmsManager.getInstance().getFirstVms());
+  }
+
+  @Override
+public final void onRedrawRequested()
+  {
+    this.owner.activity.mapView.redraw();
+  }
+}

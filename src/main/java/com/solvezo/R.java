@@ -1,0 +1,4 @@
+package com.solvezo;
+
+public final class R {
+}

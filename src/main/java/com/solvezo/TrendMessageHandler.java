@@ -1,0 +1,28 @@
+package com.solvezo;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Delivers playback events to the listener on the creating thread's Looper. Messages are dropped
+ * while no listener is set.
+ */
+final class TrendMessageHandler extends Handler {
+	private TrendPlayManager trendManager;
+
+	TrendMessageHandler(TrendPlayManager paramTrendPlayManager) {
+		this.trendManager = paramTrendPlayManager;
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage) {
+		if (this.trendManager.listener != null) {
+			// what 1 means an update and 2 means the end of playback.
+			if (paramMessage.what == 1) {
+				this.trendManager.listener.onTrendUpdate();
+			} else if(paramMessage.what == 2){
+				this.trendManager.listener.onPlayFinished();
+			}
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.solvezo.activity;
+
+import android.app.Activity;
+
+/**
+ * Pairs a browser activity with an Activity.
+ */
+public final class BrowserContext {
+
+    public BrowserContext(BaseBrowserActivity basebrowseractivity, Activity activity) {
+        browser = basebrowseractivity;
+        this.activity = activity;
+    }
+
+    private BaseBrowserActivity browser;
+    @SuppressWarnings("unused")
+	private Activity activity;
+}

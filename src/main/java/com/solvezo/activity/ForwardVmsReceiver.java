@@ -1,0 +1,30 @@
+package com.solvezo.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.solvezo.VmsDrawer;
+
+/**
+ * Refreshes the activity's surfaceView only for VmsDrawer.refreshVmsAction; any other action is
+ * ignored.
+ */
+final class ForwardVmsReceiver extends BroadcastReceiver {
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        if (intent.getAction().equals(VmsDrawer.refreshVmsAction))
+            activity.surfaceView.refresh();
+    }
+
+    private ForwardVmsActivity activity;
+
+    ForwardVmsReceiver(ForwardVmsActivity forwardvmsactivity) {
+        this(forwardvmsactivity, (byte) 0);
+    }
+
+    private ForwardVmsReceiver(ForwardVmsActivity forwardvmsactivity, byte byte0) {
+        activity = forwardvmsactivity;
+    }
+}

@@ -1,0 +1,12 @@
+package com.solvezo.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Views of one ItemListAdapter row; the icon stays hidden there.
+ */
+final class ChannelHolder {
+    TextView title;
+    ImageView icon;
+}

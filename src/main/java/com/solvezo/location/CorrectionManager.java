@@ -1,0 +1,90 @@
+package com.solvezo.location;
+
+import android.content.Context;
+
+import com.solvezo.http.HttpResponse2;
+import com.solvezo.task.TaskCallback;
+import com.solvezo.task.TaskHandle;
+import com.solvezo.task.TaskResult;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class CorrectionManager implements TaskCallback {
+	private static CorrectionManager instance = null;
+	private CorrectionDbHelper database = null;
+	private Context context;
+	private ArrayList pending = null;
+	private Map cache = new HashMap();
+
+	private CorrectionManager(Context context2) {
+		context = context2;
+		pending = new ArrayList();
+		database = new CorrectionDbHelper(context);
+		this.database.open();
+	}
+
+	/**
+	 * Lazily created singleton. The first caller's context is kept for the database, and later
+	 * contexts are ignored.
+	 */
+	public static CorrectionManager getInstance(Context context) {
+		if (instance == null) {
+			instance = new CorrectionManager(context);
+		}
+		return instance;
+	}
+
+	public static CellCorrection toCellKey(Latlng latlng) {
+		// Truncates toward zero to one decimal, e.g. 116.38 -> 116.3 and -73.96 -> -73.9.
+		// Longitude comes first in this key.
+		double d1 = ((int) (latlng.getLng() * 10)) / 10.0D;
+		double d2 = ((int) (latlng.getLat() * 10)) / 10.0D;
+		String s = (new StringBuilder()).append(d1).append("_").append(d2).toString();
+		return null;
+	}
+
+	@Override
+	public final String getTaskName() {
+		return null;
+	}
+	
+	@Override
+	public final void onTaskStarted(TaskHandle th) {
+		return;
+	}
+
+	@Override
+	public final void onTaskFinished(TaskHandle th, TaskResult tr, HttpResponse2 hmg) {
+		if (hmg == null) {
+			return;
+		}
+		String s2 = hmg.getUrl();
+		byte abyte0[] = hmg.getData();
+		String s1 = (String) hmg.getTag();
+		if (s2 != null && abyte0 != null) {
+			CellCorrection correction = CellCorrection.parse(abyte0);
+			if (correction != null) {
+				// The key is rebuilt from the parsed cell as latitude_longitude, replacing the
+				// request tag.
+				s1 = (new StringBuilder()).append(correction.latitude)
+						.append("_").append(correction.longitude).toString();
+				// The cache is bounded by wiping it entirely once it exceeds 2000 entries, not by
+				// evicting single entries.
+				if (cache.size() > 2000) {
+					cache.clear();
+				}
+				cache.put(s1, correction);
+				// Only bytes 4..7 are persisted, which are the two offset shorts. A successful
+				// parse guarantees at least 8 bytes.
+				byte abyte1[] = new byte[4];
+				System.arraycopy(abyte0, 4, abyte1, 0, 4);
+				database.put(s1, abyte1);
+			}
+		}
+		// Reached for every non-null response, so failed downloads also leave the pending list.
+		pending.remove(s1);
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.solvezo.model.draw;
+
+/**
+ * Declares no methods; it is used only as a type.
+ */
+public interface DrawListener
+{
+}
