@@ -15,6 +15,7 @@ public final class RadioConfig {
 	static {
 		properties.setProperty("lkRadio.debug","true");
 		properties.setProperty("lkRadio.http.useSSL","true");
+		properties.setProperty("lkRadio.host","api.radio.example");
 		
 		// Dalvik is detected only by whether the VMRuntime class can be loaded.
 		try {
@@ -87,6 +88,10 @@ public final class RadioConfig {
 			ret = expanded;
 		}
 		return ret;
+	}
+
+	public static String getHost() {
+		return resolveProperty("lkRadio.host");
 	}
 
 	public static boolean isDebug() {

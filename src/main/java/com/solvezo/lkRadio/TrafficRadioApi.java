@@ -22,7 +22,7 @@ private static TrafficRadioApi instance = null;
 	 * The scheme is chosen once, from RadioConfig, when the singleton is built; every action path
 	 * is appended by plain concatenation.
 	 */
-	private String baseUrl = RadioConfig.getScheme()+"api.radio.example"+"/trafficradio/";
+	private String baseUrl = RadioConfig.getScheme()+RadioConfig.getHost()+"/trafficradio/";
 	private String loginAction = "user/login.action";
 	private String registerAction = "user/register.action";
 	private String upEventAction = "event/upEvent.action";
