@@ -46,7 +46,7 @@ final class CityTrafficUpdater implements TaskCallback {
 			if ((this.activity.currentCity == null)
 					|| (!this.activity.currentCity
 							.equals(LKApplication.currentCityName))) {
-				this.activity.loadCityLayer();
+				HomeActivity.requestCityLoad(this.activity);
 			}
 
 			// At most one weatherTask runs at a time; a tick that arrives while one is running
@@ -61,9 +61,9 @@ final class CityTrafficUpdater implements TaskCallback {
 				// The activity's own location takes precedence. latlng stays null when neither
 				// source has one.
 				if (this.activity.currentLocation != null) {
-					latlng = this.activity.currentLocation.getLatlng();
+					latlng = this.activity.currentLocation.toLatlng();
 				} else if (locationRecord != null) {
-					latlng = locationRecord.getLatlng();
+					latlng = locationRecord.toLatlng();
 				}
 
 				// 此方法创建另一个异步
@@ -174,7 +174,7 @@ final class CityTrafficUpdater implements TaskCallback {
 					isModify = isModifyX;
 				}
 				if (isModify) {
-					this.activity.mapView.refreshMap();
+					this.activity.mapView.draw();
 				}
 			}
 			
@@ -199,7 +199,7 @@ final class CityTrafficUpdater implements TaskCallback {
 			}			
 			
 			// Version fields missing from the response are passed as null.
-			this.activity.updateData(QueryVersion, ZoomLayterVersion, VmsVersion,riverServe);
+			HomeActivity.reloadCityIfChanged(this.activity, QueryVersion, ZoomLayterVersion, VmsVersion,riverServe);
 
 			if (resultObj.has("TrafficLayer")) {
 				Map trafficMap = new HashMap();
@@ -223,8 +223,8 @@ final class CityTrafficUpdater implements TaskCallback {
 				}
 				// An empty array still replaces the traffic map, which clears all sections.
 				if (this.activity.mapView != null) {
-					this.activity.mapView.setTrafficMap(trafficMap);
-					this.activity.mapView.refreshMap();
+					this.activity.mapView.setLayerStyles(trafficMap);
+					this.activity.mapView.draw();
 				}
 				if (resultObj.has("LimitNumber")) {
 					String timeDuration = resultObj.getString("LimitNumber");

@@ -7,8 +7,8 @@ import android.os.AsyncTask;
 import android.telephony.TelephonyManager;
 
 import com.solvezo.function.CommonResponse;
-import com.solvezo.util.AppConfig2;
-import com.solvezo.util.NetworkUtil;
+import com.solvezo.common.AppConfig2;
+import com.solvezo.common.NetworkUtil;
 import com.solvezo.http.HttpResponse2;
 import com.solvezo.lkRadio.TrafficRadioApi;
 import com.solvezo.model.CityManager;
@@ -59,10 +59,10 @@ public class DataManager implements TaskCallback, Serializable {
 
 				String cityName = LKApplication.currentCityName;
 
-				String localVersion = AppConfig2.CitySettings.getLocalVersion();
-				String latestVersion = AppConfig2.CitySettings.getLatestVersion();
-				String dataBase64 = AppConfig2.CitySettings.getDataBase64();
-				String countryCityName = AppConfig2.CitySettings.getCountryCityName();
+				String localVersion = AppConfig2.getSettings().getQueryVersion();
+				String latestVersion = AppConfig2.getSettings().getZoomVersion();
+				String dataBase64 = AppConfig2.getSettings().getVmsVersion();
+				String countryCityName = AppConfig2.getSettings().getZoomBackVersion();
 
 				Context context = AppConfig2.getContext();
 				int networkType = 0;
@@ -103,7 +103,7 @@ public class DataManager implements TaskCallback, Serializable {
 								latestVersion, dataBase64, countryCityName,
 								networkType);
 
-				mUpdateCityDataTask.setTag(this);
+				mUpdateCityDataTask.setCallback(this);
 				mUpdateCityDataTask
 						.execute(new TaskValues[] {});
 			}

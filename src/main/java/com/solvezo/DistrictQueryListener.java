@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.solvezo.common.AppConfig2;
+import com.solvezo.common.settings.CitySettings;
 import com.solvezo.function.CommonResponse;
 import com.solvezo.http.HttpResponse2;
 import com.solvezo.task.TaskCallback;
@@ -45,7 +46,7 @@ final class DistrictQueryListener implements TaskCallback {
 			}
 			localJSONObject1 = commonResponse.getResultJson();
 
-			// Without "Support", finishSetPosition is never called either.
+			// Without "Support", setCityLoaded is never called either.
 			if (localJSONObject1.has("Support")) {
 
 				if (localJSONObject1.getInt("Support") != 1) {
@@ -62,19 +63,19 @@ final class DistrictQueryListener implements TaskCallback {
 						pendingCityName = localJSONObject1.getString("DistrictName");
 						if (LKApplication.currentCityCode == null) {
 							LKApplication.currentCityCode = pendingCityName;
-							AppConfig2.CitySettings.saveCityName(pendingCityName);
+							CitySettings.saveCityName(pendingCityName);
 						}
 					}
 
-					// If "DistrictCode" is absent, finishSetPosition is not called on this path.
+					// If "DistrictCode" is absent, setCityLoaded is not called on this path.
 					if (localJSONObject1.has("DistrictCode")) {
 						currentCityCode = localJSONObject1.getString("DistrictCode");
-						activity.finishSetPosition();
+						HomeActivity.setCityLoaded(activity);
 						// First known city: store it, persist it and start the timed traffic
 						// refresh. If it equals the current value, nothing happens.
 						if (LKApplication.currentCityName == null) {
 							LKApplication.currentCityName = currentCityCode;
-							AppConfig2.CitySettings.saveCityCode(currentCityCode);
+							CitySettings.saveCityCode(currentCityCode);
 							// 启动定时刷新路况
 							activity.startTimer();
 						} else if (!currentCityCode.equals(LKApplication.currentCityName)) {
@@ -83,11 +84,11 @@ final class DistrictQueryListener implements TaskCallback {
 							LKApplication.cityDisplayName = currentCityCode;
 							LKApplication.pendingCityName = pendingCityName;
 							LKApplication.firstRun = false;
-							activity.mainShowSwitchCityDialog();
+							HomeActivity.showSwitchCityDialog(activity);
 						}
 					}
 				} else {
-					activity.finishSetPosition();
+					HomeActivity.setCityLoaded(activity);
 					// The unsupported-city dialog appears only before any city has been chosen.
 					if (LKApplication.currentCityName == null) {
 

@@ -28,8 +28,8 @@ import android.widget.TextView;
 import com.a.a.e;
 import com.solvezo.aisioner.R;
 import com.solvezo.function.FunctionTips;
-import com.solvezo.global.GlobalContext;
-import com.solvezo.global.NetworkUtils;
+import com.solvezo.common.AppConfig2;
+import com.solvezo.common.NetworkUtil;
 import com.solvezo.lkRadio.TrafficRadioApi;
 import com.solvezo.location.Latlng;
 import com.solvezo.location.LocationObserver;
@@ -162,7 +162,7 @@ public class HomeActivity extends HeaderBarActivity implements LocationObserver 
         limitNumView=(TextView)findViewById(R.id.limit_num);
         weatherView = (TextView) findViewById(R.id.city_weather);
         weatherView.setHintTextColor(Color.argb(0xff, 240, 159, 25));
-        if (NetworkUtils.isWifiAvailable()) {
+        if (NetworkUtil.isWifiAvailable()) {
             weatherView.setHint("正在加载数据...");
         } else {
             weatherView.setHint("无网络，点击这里设置，加载数据!");
@@ -342,7 +342,7 @@ public class HomeActivity extends HeaderBarActivity implements LocationObserver 
     final boolean loginIfNeeded() {
         if (!LKApplication.isLoggedIn()) {
             if (cityTask == null || cityTask.getStatus() != AsyncTask.Status.RUNNING) {
-                cityTask = LKApplication.radioManager.registerRequest(NetworkUtils.getDeviceId(), "111111", "");
+                cityTask = LKApplication.radioManager.registerRequest(NetworkUtil.getDeviceId(), "111111", "");
 
                 cityTask.setCallback(locationTaskListener);
 
@@ -367,10 +367,10 @@ public class HomeActivity extends HeaderBarActivity implements LocationObserver 
     // Reloads the city data when any given value differs from the stored city settings.
     static void reloadCityIfChanged(HomeActivity activity, String mapVersion, String roadVersion,
             String tileVersion, String layerVersion) {
-        String oldMapVersion = GlobalContext.citySettings.getMapVersion();
-        String oldRoadVersion = GlobalContext.citySettings.getRoadVersion();
-        String oldTileVersion = GlobalContext.citySettings.getTileVersion();
-        String oldLayerVersion = GlobalContext.citySettings.getLayerVersion();
+        String oldMapVersion = AppConfig2.getSettings().getZoomVersion();
+        String oldRoadVersion = AppConfig2.getSettings().getQueryVersion();
+        String oldTileVersion = AppConfig2.getSettings().getZoomBackVersion();
+        String oldLayerVersion = AppConfig2.getSettings().getVmsVersion();
         boolean changed = false;
         // A null argument counts as unchanged. A non-null value that differs from the stored one,
         // including a null stored value, triggers a reload. Example: "3" against a stored "2"
@@ -402,16 +402,16 @@ public class HomeActivity extends HeaderBarActivity implements LocationObserver 
                 if (activity.progressLayout.getVisibility() != View.VISIBLE) {
                     activity.progressLayout.setVisibility(View.VISIBLE);
                 }
-                activity.mapView.setReloading(true);
-                ZoomBackManager.getInstance().reset();
+                activity.mapView.setPaused(true);
+                ZoomBackManager.getInstance().clear();
             }
-            activity.handler.post(new CityReloadRunnable(activity));
+            activity.handler.post(new LoadDataRunnable(activity));
             activity.needCityLoad = false;
         }
     }
 
     static void requestLogin(HomeActivity activity) {
-        TaskHandle loginTask = LKApplication.radioManager.loginRequest(NetworkUtils.getDeviceId(), "111111", "");
+        TaskHandle loginTask = LKApplication.radioManager.loginRequest(NetworkUtil.getDeviceId(), "111111", "");
         // Login and registration share one callback.
         loginTask.setCallback(activity.locationTaskListener);
         loginTask.execute();
@@ -425,9 +425,9 @@ public class HomeActivity extends HeaderBarActivity implements LocationObserver 
         // Does nothing once a city is loaded or when there is no wifi. A position from the service
         // is preferred over the last fix seen in onLocationChanged.
         if (!activity.cityLoaded) {
-            activity.autoLocate = NetworkUtils.isWifiAvailable();
+            activity.autoLocate = NetworkUtil.isWifiAvailable();
             if (activity.autoLocate) {
-                LocationRecord position = LocationService.getInstance(GlobalContext.getContext()).getPosition();
+                LocationRecord position = LocationService.getInstance(AppConfig2.getContext()).getPosition();
                 if (position == null && activity.currentLocation != null) {
                     position = activity.currentLocation;
                 }
@@ -438,17 +438,17 @@ public class HomeActivity extends HeaderBarActivity implements LocationObserver 
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setTitle("温馨提示")
                                 .setMessage("自动定位失败，请手工选择城市")
-                                .setNegativeButton("选择", new ChooseCityListener(activity))
+                                .setNegativeButton("选择", new CityClickListener(activity))
                                 .setOnCancelListener(new CityCancelListener(activity));
                         builder.show();
                     }
-                } else if (position != null && NetworkUtils.isWifiAvailable()) {
+                } else if (position != null && NetworkUtil.isWifiAvailable()) {
                     activity.locationFailed = true;
                     Latlng latlng = position.toLatlng();
                     // Only one city request runs at a time.
                     if (activity.locationTask == null || activity.locationTask.getStatus() != AsyncTask.Status.RUNNING) {
-                        activity.locationTask = LKApplication.radioManager.cityRequest(latlng);
-                        activity.locationTask.setCallback(new LocateCityCallback(activity));
+                        activity.locationTask = LKApplication.radioManager.currentCitySupportRequest(latlng);
+                        activity.locationTask.setCallback(new DistrictQueryListener(activity));
                         activity.locationTask.execute();
                     }
                 }
@@ -461,7 +461,7 @@ public class HomeActivity extends HeaderBarActivity implements LocationObserver 
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("切换城市")
                     .setMessage("是否切换到当前城市：" + LKApplication.pendingCityName);
-            builder.setPositiveButton("切换", new SwitchCityListener(activity));
+            builder.setPositiveButton("切换", new ConfirmListener(activity));
             builder.setNegativeButton("取消", null);
             AlertDialog dialog = builder.create();
             dialog.show();

@@ -27,10 +27,10 @@ public final void onRefreshRequested()
   @Override
 public final void onOverlayCleared()
   {
-    this.owner.activity.mapView.setLoading(false);
+    this.owner.activity.mapView.setPaused(false);
     if (this.owner.activity.mapView != null)
     {
-      this.owner.activity.mapView.redraw();
+      this.owner.activity.mapView.draw();
     }
     // Visibility 0 is VISIBLE and 8 is GONE.
     if ((this.owner.activity.progressLayout != null) && (this.owner.activity.progressLayout.getVisibility() == 0))
@@ -49,6 +49,6 @@ public final void onVmsUpdated()
   @Override
 public final void onRedrawRequested()
   {
-    this.owner.activity.mapView.redraw();
+    this.owner.activity.mapView.draw();
   }
 }

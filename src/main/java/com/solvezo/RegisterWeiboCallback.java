@@ -36,7 +36,7 @@ final class RegisterWeiboCallback extends TaskCallbackAdapter {
 
 			} else {
 				// 没有登录上，重新登录
-				activity.retryRegister();
+				HomeActivity.requestLogin(activity);
 			}
 		}
 	}

@@ -10,7 +10,7 @@ final class ReloadRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Lets loadData be queued on a handler instead of being called directly.
-		activity.loadData();
+		// Lets locateCity be queued on a handler instead of being called directly.
+		HomeActivity.locateCity(activity);
 	}
 }

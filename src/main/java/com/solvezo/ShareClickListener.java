@@ -27,7 +27,7 @@ final class ShareClickListener implements View.OnClickListener {
 		activity.shareImage.setClickable(false);
 		if (NetworkUtil.isNetworkAvailable()) {
 			// 捕获图像
-			Bitmap shareThis = activity.mapView.captureBitmap();
+			Bitmap shareThis = activity.mapView.drawToBitmap();
 			// Without a bitmap nothing is shared and the button is enabled again immediately.
 			if (shareThis == null) {
 				activity.shareImage.setClickable(true);

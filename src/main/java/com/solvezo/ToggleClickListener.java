@@ -12,12 +12,12 @@ final class ToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View arg0) {
-		// While firstRun is set, taps pause and resume the map instead of toggling.
+		// While firstRun is set, taps center the map on the user position; otherwise they offer the switch.
 		if (!LKApplication.firstRun) {
-			activity.toggleTrend();
+			HomeActivity.showSwitchCityDialog(activity);
 		} else {
-			activity.mapView.pause();
-			activity.mapView.resume();
+			activity.mapView.requestCenter();
+			activity.mapView.draw();
 		}
 	}
 }

@@ -38,11 +38,11 @@ public final class CorrectionManager implements TaskCallback {
 
 	public static CellCorrection toCellKey(Latlng latlng) {
 		// Truncates toward zero to one decimal, e.g. 116.38 -> 116.3 and -73.96 -> -73.9.
-		// Longitude comes first in this key.
+		// Latitude comes first in this key, as in the keys onTaskFinished caches.
 		double d1 = ((int) (latlng.getLng() * 10)) / 10.0D;
 		double d2 = ((int) (latlng.getLat() * 10)) / 10.0D;
-		String s = (new StringBuilder()).append(d1).append("_").append(d2).toString();
-		return null;
+		String s = (new StringBuilder()).append(d2).append("_").append(d1).toString();
+		return instance == null ? null : (CellCorrection) instance.cache.get(s);
 	}
 
 	@Override
