@@ -3,6 +3,7 @@ package com.solvezo;
 import android.content.DialogInterface;
 
 import com.solvezo.common.AppConfig2;
+import com.solvezo.common.settings.CitySettings;
 
 final class ConfirmListener implements DialogInterface.OnClickListener {
 
@@ -21,8 +22,8 @@ final class ConfirmListener implements DialogInterface.OnClickListener {
 		LKApplication.currentCityName = LKApplication.cityDisplayName;
 		LKApplication.currentCityCode = LKApplication.pendingCityName;
 
-		AppConfig2.citySettings.setCityName(LKApplication.cityDisplayName);
-		AppConfig2.citySettings.setCityCode(LKApplication.pendingCityName);
+		CitySettings.saveCityName(LKApplication.cityDisplayName);
+		CitySettings.saveCityCode(LKApplication.pendingCityName);
 
 		// 重启定时器
 		activity.startTimer();

@@ -6,8 +6,8 @@ import android.os.AsyncTask;
 import android.os.IBinder;
 
 import com.solvezo.function.CommonResponse;
-import com.solvezo.global.GlobalContext;
-import com.solvezo.global.NetworkUtils;
+import com.solvezo.common.AppConfig2;
+import com.solvezo.common.NetworkUtil;
 import com.solvezo.http.HttpResponse2;
 import com.solvezo.location.LocationObserver;
 import com.solvezo.location.LocationRecord;
@@ -86,17 +86,17 @@ public class TrendService extends Service implements LocationObserver, TaskCallb
         // The initial -1 lets the first fix through.
         if(!location.isNetwork() &&
                 System.currentTimeMillis() - lastRequestTime >= locationIntervalMillis - 50000 &&
-                NetworkUtils.isWifiAvailable()) {
+                NetworkUtil.isWifiAvailable()) {
             if(trendTask != null && trendTask.getStatus() == AsyncTask.Status.RUNNING) {
                 return;
             }
-            locationManager = LocationService.getInstance(GlobalContext.getContext());
+            locationManager = LocationService.getInstance(AppConfig2.getContext());
             // Uses the service's latest position, not the record passed in.
             LocationRecord currentPosition = locationManager.getPosition();
             if(currentPosition == null) return;
             Latlng latlng = currentPosition.toLatlng();
             // The id of freshly loaded city settings is passed as the fourth request argument.
-            long accuracy = GlobalContext.loadCitySettings().id;
+            long accuracy = AppConfig2.loadCitySettings().id;
             trendTask = LKApplication.radioManager.dynamicListRequest(latlng, currentPosition.getSpeed(), currentPosition.getBearing(), accuracy, LKApplication.cityIndex);
             trendTask.setCallback(this);
             trendTask.execute();

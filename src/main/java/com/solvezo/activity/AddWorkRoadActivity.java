@@ -54,7 +54,7 @@ public class AddWorkRoadActivity extends EditWorkRoadActivity {
 
     /** Starts loading the road list unless a request is already running. */
     static void requestRoadList(AddWorkRoadActivity activity) {
-        if (NetworkUtil.isConnected()) {
+        if (NetworkUtil.isNetworkAvailable()) {
             // A request that is still running is left alone rather than started a second time.
             if (activity.currentTask == null || activity.currentTask.getStatus() != AsyncTask.Status.RUNNING) {
                 activity.currentTask = TrafficRadioApi.getInstance().workTrackRequest(activity.taskCallback);

@@ -185,7 +185,7 @@ public class CityActivity extends HeaderBarActivity {
         cityListView.setChoiceMode(1);
         cityAdapter = new CityListAdapter(this, this);
         cityListView.setAdapter(cityAdapter);
-        if (NetworkUtil.isConnected()) {
+        if (NetworkUtil.isNetworkAvailable()) {
             if (currentTask == null || currentTask.getStatus() != AsyncTask.Status.RUNNING) {
                 // location stays null when no position is recorded. The request is still sent.
                 Latlng location = null;

@@ -118,7 +118,7 @@ public class QueryActivity extends HeaderBarActivity implements AdapterView.OnIt
 				// queued.
 				if ((activity.currentTask == null) || (activity.currentTask.getStatus() != AsyncTask.Status.RUNNING))
 				{
-					activity.currentTask = TrafficRadioApi.getInstance().aroundGeoRequest(latlng, AppConfig2.getSettings().cityCode, activity);
+					activity.currentTask = TrafficRadioApi.getInstance().aroundGeoRequest(latlng, AppConfig2.getSettings().getCurrentCity(), activity);
 					activity.currentTask.execute(new TaskValues[0]);
 				}
 			}

@@ -51,7 +51,7 @@ public class RecommentActivity extends HeaderBarActivity implements TaskCallback
 		progressContainer =(LinearLayout)findViewById(R.id.item_progress_large);
 		progressBar = (ProgressBar)findViewById(R.id.progressbar);
 		progressBar.setIndeterminateDrawable(this.getResources().getDrawable(R.drawable.progressbarcolor));
-		if(NetworkUtil.isOnline()){
+		if(NetworkUtil.isNetworkAvailable()){
 		HttpRequestTask requestTask = TrafficRadioApi.getInstance().recommendationRequest();
 		// This activity, which implements TaskCallback, is passed to the request as its tag.
 		requestTask.setTag(this);

@@ -32,7 +32,7 @@ public class WebActivity extends HeaderBarActivity {
 		// A missing or empty URL leaves the page blank. The client that shows and hides the
 		// progress view is installed only when a load actually starts.
 		if(url != null && url.length() > 0){
-			if(NetworkUtil.isOnline()){
+			if(NetworkUtil.isNetworkAvailable()){
 				webView.setWebViewClient(new WebPageClient(this));
 				webView.loadUrl(url);
 			} else {

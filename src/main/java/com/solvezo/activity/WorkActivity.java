@@ -150,7 +150,7 @@ public class WorkActivity extends HeaderBarActivity
 				if (channel.getAlarm() != null) {
 					if (channel.getName().equals("上班提醒")) {
 						currentChannel = channel;
-						AppConfig2.CitySettings.setItemCount(channel.getItemCount());
+						AppConfig2.getSettings().setWorkRoadNum(channel.getItemCount());
 						geoItems = currentChannel.getItemList();
 					} 
 				}
@@ -168,7 +168,7 @@ public class WorkActivity extends HeaderBarActivity
 				urlString+=geoItem.getId()+",";	
 				
 			}
-			if(NetworkUtil.isOnline()){
+			if(NetworkUtil.isNetworkAvailable()){
 				// With no segment ids, no traffic request is made.
 				if(urlString.length() > 1)
 					TrafficRadioApi.getInstance().getByGeoIdsRequest(urlString.substring(0, urlString.length()-1),taskListener).execute(new TaskValues[0]);

@@ -21,7 +21,7 @@ final class WorkItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
 		// When offline, a tap only shows a toast. The selection, the task and the panel stay as
 		// they were.
-		if(NetworkUtil.isConnected()) {
+		if(NetworkUtil.isNetworkAvailable()) {
 			this.activity.selectedGeo = (GeoItem)this.activity.geoAdapter.getItem(position);
 			LKApplication.sendUmengCode(26);
 			// Kept in currentTask so that cancelling the progress dialog can stop this request.

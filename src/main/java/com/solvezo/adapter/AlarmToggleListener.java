@@ -27,7 +27,7 @@ final class AlarmToggleListener implements VisibilityListener {
     @Override
     public final void onVisibilityChanged(boolean enabled) {
         Alarm alarm = this.channel.getAlarm();
-        int city = AppConfig2.CitySettings.getSetting();
+        int city = AppConfig2.getSettings().getWorkRoadNum();
         // The prompt appears only when the alarm is disabled and the city setting is 0. Showing
         // the dialog does not block what follows.
         if (!alarm.enabled && city == 0) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.solvezo.aisioner.R;
-import com.solvezo.global.AppConfig2;
+import com.solvezo.common.AppConfig2;
 import com.solvezo.http.HttpResponse2;
 import com.solvezo.http.ResponseException;
 import com.solvezo.lkRadio.LKResponse;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.solvezo.LKApplication;
 import com.solvezo.aisioner.R;
-import com.solvezo.global.AppConfig2;
+import com.solvezo.common.AppConfig2;
 import com.solvezo.util.AppUtils;
 
 public final class FunctionTips

@@ -10,6 +10,12 @@ public class RefuseError extends LKResponse implements Serializable {
 	
 	private String mResponseError;
 	private String mRequestUrl;
+
+	public RefuseError(int errorCode, String responseError, String requestUrl) {
+		this.mErrorCode = errorCode;
+		this.mResponseError = responseError;
+		this.mRequestUrl = requestUrl;
+	}
 	
 	/**
 	 * Exposes only the error text; other fields have no getters.

@@ -5,7 +5,7 @@ import android.text.format.DateFormat;
 
 import com.solvezo.alarm.Alarm;
 import com.solvezo.alarm.AlarmScheduler;
-import com.solvezo.config.AppConfig2;
+import com.solvezo.common.AppConfig2;
 import com.solvezo.util.Logger;
 import com.solvezo.util.StringUtils;
 

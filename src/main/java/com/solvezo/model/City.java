@@ -1,6 +1,6 @@
 package com.solvezo.model;
 
-import com.solvezo.config.AppConfig2;
+import com.solvezo.common.AppConfig2;
 import com.solvezo.util.Logger;
 import com.solvezo.util.StringUtils;
 
@@ -130,7 +130,7 @@ public class City extends BaseModel implements Serializable,Comparable {
 		boolean updated = false;
 		try {
 			String tmpver=json.getString("Version");
-			AppConfig2.citySettings.setCityVersion(tmpver);
+			AppConfig2.getSettings().setQueryVersion(tmpver);
 			//update City GeoItem by verstion
 			if (tmpver.equals(this.cityVer)) {
 				Logger.debug("City GeoItem Not Change, Do Nothing");

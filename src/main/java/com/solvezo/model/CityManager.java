@@ -3,7 +3,7 @@ package com.solvezo.model;
 import android.content.Context;
 
 import com.solvezo.aisioner.R;
-import com.solvezo.config.AppConfig2;
+import com.solvezo.common.AppConfig2;
 import com.solvezo.util.Logger;
 
 import java.io.FileInputStream;
@@ -52,7 +52,7 @@ public class CityManager implements SerializableJson {
 				instance.cityList.add(((City)ois.readObject()));
 				fis.close();
 			} catch (Exception e) {
-				AppConfig2.getCitySettings().setCityVersion(null);
+				AppConfig2.getSettings().setQueryVersion(null);
 				instance.saveCityList();
 				e.printStackTrace();
 			}

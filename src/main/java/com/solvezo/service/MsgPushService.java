@@ -13,7 +13,7 @@ import com.solvezo.activity.PushActivity;
 import com.solvezo.aisioner.R;
 import com.solvezo.database.PushStore;
 import com.solvezo.function.CommonResponse;
-import com.solvezo.global.AppConfig2;
+import com.solvezo.common.AppConfig2;
 import com.solvezo.http.HttpResponse2;
 import com.solvezo.model.PushMsgItem;
 import com.solvezo.settings.AppSettings;

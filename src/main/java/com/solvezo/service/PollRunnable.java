@@ -3,8 +3,8 @@ package com.solvezo.service;
 import android.content.SharedPreferences;
 
 import com.solvezo.LKApplication;
-import com.solvezo.global.AppConfig2;
-import com.solvezo.global.NetworkUtil;
+import com.solvezo.common.AppConfig2;
+import com.solvezo.common.NetworkUtil;
 import com.solvezo.lkRadio.TrafficRadioApi;
 import com.solvezo.settings.AppSettings;
 import com.solvezo.task.TaskValues;
@@ -31,7 +31,7 @@ final class PollRunnable implements Runnable {
 		// 21:59 local time.
 		int hour = curDate.getHours();
 		//when night ,not send any message
-		if(hour <= 5 || hour >= 22 ||(!NetworkUtil.isConnected()))
+		if(hour <= 5 || hour >= 22 ||(!NetworkUtil.isNetworkAvailable()))
 		{
 			return;
 		}

@@ -12,7 +12,7 @@ import android.os.IBinder;
 import com.solvezo.activity.WorkActivity;
 import com.solvezo.aisioner.R;
 import com.solvezo.alarm.Alarm;
-import com.solvezo.global.AppConfig2;
+import com.solvezo.common.AppConfig2;
 import com.solvezo.model.Channel;
 import com.solvezo.util.AppUtils;
 import com.solvezo.util.Logger;

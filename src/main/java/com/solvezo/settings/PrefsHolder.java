@@ -3,7 +3,7 @@ package com.solvezo.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.solvezo.global.AppConfig2;
+import com.solvezo.common.AppConfig2;
 
 /**
  * Gives one shared SharedPreferences file to the settings code.

@@ -95,11 +95,11 @@ public final class HttpRequestTask extends TaskHandle {
                 // mean GET.
                 if (file != null) {
                     file = LKApplication.appConfig.getUploader().uploadFile(file);
-                    response = LKApplication.radioManager.getApi().postFile(url, params, file.getPath());
+                    response = LKApplication.radioManager.getHttpClient().postFile(url, params, file.getPath());
                 } else if (params != null)
-                    response = LKApplication.radioManager.getApi().postParams(url, params);
+                    response = LKApplication.radioManager.getHttpClient().postParams(url, params);
                 else
-                    response = LKApplication.radioManager.getApi().get(url);
+                    response = LKApplication.radioManager.getHttpClient().get(url);
             } catch (final HttpException e) {
                 // Some exceptions carry no message, so a fixed text is logged in its place.
                 Logger.errorWithThrowable(e.getMessage() == null ? "no message" : e.getMessage(), e);

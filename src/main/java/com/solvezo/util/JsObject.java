@@ -74,10 +74,10 @@ public class JsObject {
 
 	public void webViewRefresh() {
 		browser.clearView();
-		if (!NetworkUtil.isNetworkConnected()) {
+		if (!NetworkUtil.isNetworkAvailable()) {
 			browser.loadUrl("file:///android_asset/error_network.html");
 		} else {
-			AppSettings settings = AppConfig2.getAppSettings();
+			AppSettings settings = AppConfig2.getSettings();
 			browser.loadUrl(settings.errorNetworkUrl);
 		}
 	}

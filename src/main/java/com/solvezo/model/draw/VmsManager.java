@@ -3,7 +3,7 @@ package com.solvezo.model.draw;
 import android.content.Context;
 
 import com.solvezo.aisioner.R;
-import com.solvezo.config.AppConfig2;
+import com.solvezo.common.AppConfig2;
 import com.solvezo.model.SerializableJson;
 import com.solvezo.util.Logger;
 
@@ -59,7 +59,7 @@ public class VmsManager implements SerializableJson{
 			} catch (Exception e) {
 				// Any failure, including a missing file, clears the recorded VMS version and
 				// rewrites the file from the current list.
-				AppConfig2.getCitySettings().setVmsVersion(null);
+				AppConfig2.getSettings().setVmsVersion(null);
 				instance.saveList();
 				e.printStackTrace();
 			}

@@ -2,7 +2,7 @@ package com.solvezo.model.draw;
 
 import android.content.Context;
 
-import com.solvezo.global.AppConfig2;
+import com.solvezo.common.AppConfig2;
 import com.solvezo.model.SerializableJson;
 import com.solvezo.util.Logger;
 

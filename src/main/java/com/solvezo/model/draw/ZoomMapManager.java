@@ -2,7 +2,7 @@ package com.solvezo.model.draw;
 
 import android.content.Context;
 
-import com.solvezo.global.AppConfig2;
+import com.solvezo.common.AppConfig2;
 import com.solvezo.model.SerializableJson;
 import com.solvezo.util.Logger;
 
@@ -42,7 +42,7 @@ public class ZoomMapManager implements SerializableJson
 				if(instance.zmUpdateListener != null){
 				}
 			} catch (Exception e) {
-				  AppConfig2.getSettings().setZoomMapVersion(null);
+				  AppConfig2.getSettings().setZoomVersion(null);
 				  e.printStackTrace();
 			  }
 			  

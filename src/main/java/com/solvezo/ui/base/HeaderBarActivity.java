@@ -90,7 +90,7 @@ public class HeaderBarActivity extends com.solvezo.activity.BaseActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        appConfig = AppConfig2.getAppSettings();
+        appConfig = AppConfig2.getSettings();
 
         // The lock is created only when screenLight is on. It is acquired in onResume and released
         // in onPause.

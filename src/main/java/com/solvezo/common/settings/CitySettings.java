@@ -1,0 +1,38 @@
+package com.solvezo.common.settings;
+
+import com.solvezo.common.AppConfig2;
+import com.solvezo.settings.AppSettings;
+
+/**
+ * The chosen city, kept in AppSettings, and the radius that trend requests cover around the user.
+ */
+public final class CitySettings {
+
+	private final AppSettings settings;
+
+	/**
+	 * The event radius in metres at load time; TrendService sends it as the request distance.
+	 */
+	public final long id;
+
+	public CitySettings(AppSettings settings) {
+		this.settings = settings;
+		this.id = settings.eventRadius;
+	}
+
+	public final String getCityName() {
+		return this.settings.getCurrentCityName();
+	}
+
+	public final String getCityCode() {
+		return this.settings.getCurrentCity();
+	}
+
+	public static void saveCityName(String name) {
+		AppConfig2.getSettings().setCurrentCityName(name);
+	}
+
+	public static void saveCityCode(String code) {
+		AppConfig2.getSettings().setCurrentCity(code);
+	}
+}

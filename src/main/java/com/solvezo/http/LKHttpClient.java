@@ -1,0 +1,96 @@
+package com.solvezo.http;
+
+import android.util.Base64;
+
+import com.solvezo.lkRadio.RefuseError;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.config.RequestConfig;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClientBuilder;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+
+/**
+ * Sends the radio's requests over org.apache.http. A 2xx reply gives its body; any other reply
+ * throws an HttpException whose cause tells why. Stored credentials go with every request.
+ */
+public final class LKHttpClient {
+
+	private static final int TIMEOUT = 20000;
+
+	private final CloseableHttpClient client = HttpClientBuilder.create()
+			.setDefaultRequestConfig(RequestConfig.custom().setConnectTimeout(TIMEOUT)
+					.setSocketTimeout(TIMEOUT).build())
+			.build();
+
+	private String userId;
+	private String password;
+	private String socialAccount;
+
+	public final void setCredentials(String userId, String password, String socialAccount) {
+		this.userId = userId;
+		this.password = password;
+		this.socialAccount = socialAccount;
+	}
+
+	public final String getUserId() {
+		return this.userId;
+	}
+
+	public final String getPassword() {
+		return this.password;
+	}
+
+	public final String getSocialAccount() {
+		return this.socialAccount;
+	}
+
+	public final HttpResponse2 get(String url) throws HttpException, IOException {
+		return execute(new HttpGet(url));
+	}
+
+	public final HttpResponse2 postParams(String url, ArrayList params) throws HttpException, IOException {
+		HttpPost post = new HttpPost(url);
+		post.setEntity(new UrlEncodedFormEntity((ArrayList<BasicNameValuePair>) params, "UTF-8"));
+		return execute(post);
+	}
+
+	/**
+	 * The file is already uploaded; its path goes out with the other parameters.
+	 */
+	public final HttpResponse2 postFile(String url, ArrayList params, String path) throws HttpException, IOException {
+		ArrayList all = new ArrayList(params);
+		all.add(new BasicNameValuePair("file", path));
+		return postParams(url, all);
+	}
+
+	private HttpResponse2 execute(HttpRequestBase request) throws HttpException, IOException {
+		if (this.userId != null && this.password != null) {
+			String token = Base64.encodeToString((this.userId + ":" + this.password).getBytes("UTF-8"), Base64.NO_WRAP);
+			request.setHeader("Authorization", "Basic " + token);
+		}
+		HttpResponse response = this.client.execute(request);
+		int status = response.getStatusLine().getStatusCode();
+		byte[] body = response.getEntity() == null ? new byte[0] : EntityUtils.toByteArray(response.getEntity());
+		if (status >= 200 && status < 300) {
+			return new HttpResponse2(body);
+		}
+		String message = status + " " + response.getStatusLine().getReasonPhrase();
+		String url = request.getURI().toString();
+		if (status == 401) {
+			throw new HttpException(message, new HttpAuthException(message));
+		} else if (status >= 500) {
+			throw new HttpException(message, new HttpServerException(message));
+		}
+		String text = body.length > 0 ? new String(body, "UTF-8") : message;
+		throw new HttpException(message, new HttpRefusedException(new RefuseError(status, text, url)));
+	}
+}
