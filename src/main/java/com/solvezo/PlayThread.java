@@ -44,7 +44,7 @@ final class PlayThread extends Thread {
 					break;
 				case 2: {
 					// 播放状态
-					player.playTts(player.context, player.getCurrentTrend(), player.ttsCallback, 1);
+					player.playTts(player.context, player.getPlayText(), player.ttsCallback, 1);
 					// Moving to 3 makes the next pass wait instead of playing the same trend
 					// again.
 					player.playState = 3;
@@ -66,7 +66,7 @@ final class PlayThread extends Thread {
 						synchronized (this) {
 							// Waits 250 ms per character, e.g. 20 characters wait 5000 ms, unless
 							// signalled sooner.
-							wait(player.getCurrentTrend().length() * 250);
+							wait(player.getPlayText().length() * 250);
 						}
 					} catch (InterruptedException e) {
 						// not care
@@ -74,7 +74,7 @@ final class PlayThread extends Thread {
 
 					Message finishPlayTrend = new Message();
 					finishPlayTrend.arg1 = 1;
-					player.sendPlayMessage(finishPlayTrend);
+					player.ttsCallback.onComplete(finishPlayTrend);
 					break;
 				case 5:
 					// 暂停语音

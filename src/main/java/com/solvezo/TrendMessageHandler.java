@@ -19,9 +19,9 @@ final class TrendMessageHandler extends Handler {
 		if (this.trendManager.listener != null) {
 			// what 1 means an update and 2 means the end of playback.
 			if (paramMessage.what == 1) {
-				this.trendManager.listener.onTrendUpdate();
+				this.trendManager.listener.onDataChanged();
 			} else if(paramMessage.what == 2){
-				this.trendManager.listener.onPlayFinished();
+				this.trendManager.listener.onDataCleared();
 			}
 		}
 	}

@@ -17,7 +17,7 @@ final class UserPosChangeReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context paramContext, Intent paramIntent) {
 		if (paramIntent.getAction().equals("userPosChange")) {
-			this.activity.mapView.refreshMap();
+			this.activity.mapView.draw();
 		}
 	}
 }

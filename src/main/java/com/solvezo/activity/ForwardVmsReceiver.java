@@ -15,7 +15,7 @@ final class ForwardVmsReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals(VmsDrawer.refreshVmsAction))
-            activity.surfaceView.refresh();
+            activity.surfaceView.drawOverlay();
     }
 
     private ForwardVmsActivity activity;

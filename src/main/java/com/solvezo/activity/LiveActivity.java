@@ -45,6 +45,7 @@ public class LiveActivity extends HeaderBarActivity implements View.OnClickListe
 	private TextView hintView = null;
 	private Handler handler = new Handler();
 	private LiveBroadcastReceiver trendReceiver = null;
+	TaskHandle shareTask = null;
 
 	View reportDialog = null;
 	EditText trafficText = null;
@@ -64,7 +65,7 @@ public class LiveActivity extends HeaderBarActivity implements View.OnClickListe
 	 */
 	private void refreshList()
 	{
-		int selectedIndex = LKApplication.trendManager.getSelectedIndex();
+		int selectedIndex = LKApplication.trendManager.getCurrentIndex();
 		// initialIndex is 0, so position equals selectedIndex.
 		int position = selectedIndex == -1 ? 0 : selectedIndex + this.initialIndex;
 		this.tweetAdapter.setHighlightedPosition(selectedIndex);
@@ -73,7 +74,7 @@ public class LiveActivity extends HeaderBarActivity implements View.OnClickListe
 	}
 
 	@Override
-	public final void onTrendUpdate()
+	public final void onDataChanged()
 	{
 		// The list timer restarts only while the panel is hidden. hide() restarts it when the
 		// panel closes.
@@ -100,7 +101,7 @@ public class LiveActivity extends HeaderBarActivity implements View.OnClickListe
 	}
 
 	@Override
-	public final void onScreenCheck()
+	public final void onDataCleared()
 	{
 		// Keeps the panel open while it is showing an image.
 		if (this.vmsScreen.isImageShown())
@@ -112,7 +113,7 @@ public class LiveActivity extends HeaderBarActivity implements View.OnClickListe
 	public final void onTimeout()
 	{
 		// Opens the panel only when a trend is selected (index 0 or more).
-		if (LKApplication.trendManager.getSelectedIndex() < 0)
+		if (LKApplication.trendManager.getCurrentIndex() < 0)
 			return;
 		this.vmsScreen.setVisible(true);
 	}
@@ -278,13 +279,13 @@ public class LiveActivity extends HeaderBarActivity implements View.OnClickListe
 		findViewById(R.id.same_to_sina).setOnClickListener(new LiveSinaClickListener(this));
 		findViewById(R.id.same_to_tencent).setOnClickListener(new LiveTencentClickListener(this));
 
-		// From here on, onTrendUpdate refreshes this page whenever the trend manager reports a
+		// From here on, onDataChanged refreshes this page whenever the trend manager reports a
 		// change.
-		LKApplication.trendManager.addListener((DataChangeListener) this);
-		this.tweetAdapter.setTrends(LKApplication.trendManager.getTrends());
+		LKApplication.trendManager.setListener((DataChangeListener) this);
+		this.tweetAdapter.setTrends(LKApplication.trendManager.getTrendList());
 
 		// The hint stays visible only while no trend has been loaded.
-		if (LKApplication.trendManager.getTrends().size() > 0)
+		if (LKApplication.trendManager.getTrendList().size() > 0)
 		{
 			this.hintView.setVisibility(View.GONE);
 		}

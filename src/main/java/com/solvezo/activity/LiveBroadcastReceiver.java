@@ -17,9 +17,9 @@ final class LiveBroadcastReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		// Only the refresh and no-VMS actions are handled. Any other action is ignored.
 		if (intent.getAction().equals(VmsDrawer.refreshVmsAction)) {
-			this.activity.vmsScreen.refresh();
+			this.activity.vmsScreen.renderImage();
 		} else if (intent.getAction().equals(VmsDrawer.noVmsAction)) {
-			this.activity.vmsScreen.showEmpty();
+			this.activity.vmsScreen.hideImage();
 		}
 	}
 

@@ -109,7 +109,7 @@ public final class TrendAdapter extends BaseAdapter implements TrendListAdapter 
 		TrendBase trend = (TrendBase)trends.get(position);
 
 		holder.title.setText(trend.title);
-		holder.time.setText(TimeUtils.formatTime(trend.createdTime));
+		holder.time.setText(TimeUtils.formatRelativeTime(trend.createdTime));
 
 		holder.text.setText(StringUtils.toDisplayText(trend.trendText));
 		// Reset on every bind so a recycled row drops the previous trend's state; only type 6
