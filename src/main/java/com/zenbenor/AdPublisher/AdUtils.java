@@ -54,7 +54,7 @@ public final class AdUtils {
 		}
 		catch (Exception ex) {
 			String str = ex.getMessage();
-			AdLog.logError("DTN.AdPublisher","Building xml document exceptioni:" + str);
+			Logger.logError("DTN.AdPublisher","Building xml document exceptioni:" + str);
 		}			
 		return document;
 	}

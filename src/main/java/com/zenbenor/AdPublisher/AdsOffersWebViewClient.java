@@ -22,14 +22,14 @@ final class AdsOffersWebViewClient extends WebViewClient {
 	
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		AdLog.logDebug("DTN.AdPublisher","URL = [" + url + "]");
+		Logger.logDebug("DTN.AdPublisher","URL = [" + url + "]");
 
 		if (url.contains("datouniao.com")) { // This is a datouniao app advertisement URL
 			
 			if (url.toLowerCase().indexOf("requestinstall") >= 0) {
-				AdLog.logDebug("DTN.AdPublisher","RequestInstall URL = [" + url + "]");
+				Logger.logDebug("DTN.AdPublisher","RequestInstall URL = [" + url + "]");
 				// Fetch the install details of the offer as xml
-				AdHttpClient httpClient = new AdHttpClient();
+				HttpUtils httpClient = new HttpUtils();
 				String responseString = httpClient.getResponse(url, "");
 				
 				Document document = AdUtils.parseXml(responseString);
@@ -135,25 +135,25 @@ final class AdsOffersWebViewClient extends WebViewClient {
 							}
 						}
 						else {
-							AdLog.logError("DTN.AdPublisher", "Invalid XML: Missing appUlr.");
+							Logger.logError("DTN.AdPublisher", "Invalid XML: Missing appUlr.");
 						}
 					}
 					else {
-						AdLog.logError("DTN.AdPublisher", "Invalid XML: Missing <Success> tag.");
+						Logger.logError("DTN.AdPublisher", "Invalid XML: Missing <Success> tag.");
 					}
 				}
 				else {
-					AdLog.logError("DTN.AdPublisher", "Invalid XML:document is null.");
+					Logger.logError("DTN.AdPublisher", "Invalid XML:document is null.");
 				}
 			}
 			else {
 				// Other datouniao urls are loaded in this view
-				AdLog.logDebug("DTN.AdPublisher", "Open redirecting URL = [" + url + "]");
+				Logger.logDebug("DTN.AdPublisher", "Open redirecting URL = [" + url + "]");
 				view.loadUrl(url);
 			}
 		}
 		else {
-			AdLog.logDebug("DTN.AdPublisher", "Opening URL in new browser = [" + url + "]");
+			Logger.logDebug("DTN.AdPublisher", "Opening URL in new browser = [" + url + "]");
 			Intent launchBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			webView.startActivity(launchBrowser);
 		}

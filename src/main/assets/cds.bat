@@ -1,0 +1,1 @@
+http://switch.radio.example/cds.txt
