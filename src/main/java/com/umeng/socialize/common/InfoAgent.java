@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.umeng.socialize.controller.LoginHelper;
 import com.umeng.socialize.controller.OauthHelper;
-import com.umeng.socialize.controller.OauthHelper$SHARE_MEDIA;
+import com.umeng.socialize.controller.OauthHelper.SHARE_MEDIA;
 
 /**
  * 用户信息
@@ -23,7 +23,7 @@ public class InfoAgent {
     /**
      * 用户是否已经授权
      */
-    public static boolean isOauthed(Context context, OauthHelper$SHARE_MEDIA mShareType) {
+    public static boolean isOauthed(Context context, OauthHelper.SHARE_MEDIA mShareType) {
         // Checks authorisation for the one given platform only.
         return OauthHelper.isAuthenticated(context, mShareType);
     }

@@ -12,17 +12,18 @@ import android.util.Log;
 
 import com.umeng.socialize.bean.ShareImage;
 import com.umeng.socialize.bean.SocializeComment;
-import com.umeng.socialize.bean.SocializeComment$SNSPair;
+import com.umeng.socialize.bean.SocializeComment.SNSPair;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.bean.ULocation;
 import com.umeng.socialize.common.SocializeConfig;
-import com.umeng.socialize.controller.listener.SocializeListeners$DirectShareListener;
-import com.umeng.socialize.controller.listener.SocializeListeners$FetchCommetsListener;
-import com.umeng.socialize.controller.listener.SocializeListeners$FetchFriendsListener;
-import com.umeng.socialize.controller.listener.SocializeListeners$FetchUserListener;
-import com.umeng.socialize.controller.listener.SocializeListeners$LoginListener;
-import com.umeng.socialize.controller.listener.SocializeListeners$SnsPostListener;
-import com.umeng.socialize.controller.listener.SocializeListeners$SocializeClientListener;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.controller.listener.SocializeListeners.DirectShareListener;
+import com.umeng.socialize.controller.listener.SocializeListeners.FetchCommetsListener;
+import com.umeng.socialize.controller.listener.SocializeListeners.FetchFriendsListener;
+import com.umeng.socialize.controller.listener.SocializeListeners.FetchUserListener;
+import com.umeng.socialize.controller.listener.SocializeListeners.LoginListener;
+import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener;
+import com.umeng.socialize.controller.listener.SocializeListeners.SocializeClientListener;
 import com.umeng.socialize.view.LoginDialog;
 import com.umeng.socialize.view.PostCommentDialog;
 import com.umeng.socialize.view.ShareActivity;
@@ -51,7 +52,7 @@ public class SocializeController extends BaseController {
 	 */
 	public static Map controllers = new HashMap();
 
-	public SocializeController$RequestType reqeustType;
+	public SocializeController.RequestType reqeustType;
 
 	public SocializeController(SocializeEntity entity) {
 		super(entity);
@@ -86,7 +87,7 @@ public class SocializeController extends BaseController {
      * @return  SocializeController实例
      */
 	public static SocializeController getController(String descriptor,
-			SocializeController$RequestType requestType) {
+			SocializeController.RequestType requestType) {
 		SocializeController controller = null;
 		// A cached controller is returned as is. Its request type is only overwritten when a
 		// non-null one is passed.
@@ -122,7 +123,7 @@ public class SocializeController extends BaseController {
      *@param listener SocializeClient事件处理器
 	 */
 	public void actionBarInit(Context context,
-			SocializeListeners$SocializeClientListener listener) {
+			SocializeListeners.SocializeClientListener listener) {
 		// Non-Activity contexts are refused here and in the other task-starting methods below.
 		if (context instanceof Activity) {
 			new InstallClickListener(this, listener, this, context).execute();
@@ -138,7 +139,7 @@ public class SocializeController extends BaseController {
      * @param listener SocializeClient事件处理器
      */
     public void deleteOauth(Context context,
-                            final OauthHelper$SHARE_MEDIA mShareType, SocializeListeners$SocializeClientListener listener) {
+                            final OauthHelper.SHARE_MEDIA mShareType, SocializeListeners.SocializeClientListener listener) {
 
         if (context instanceof Activity) {
             new RetryClickListener(this, listener, this, context, mShareType)
@@ -154,8 +155,8 @@ public class SocializeController extends BaseController {
 	 * 
 	 * @param listener 直接分享监听器
 	 */
-	public void directShare(final Context context, OauthHelper$SHARE_MEDIA sns,
-			SocializeListeners$DirectShareListener listener) {
+	public void directShare(final Context context, OauthHelper.SHARE_MEDIA sns,
+			SocializeListeners.DirectShareListener listener) {
 		
 		
 		// The share screen receives the descriptor under "dc" and the platform name under "sns".
@@ -178,7 +179,7 @@ public class SocializeController extends BaseController {
 
 
 	public void getComments(Context context,
-			SocializeListeners$FetchCommetsListener listener, long lastCid) {
+			SocializeListeners.FetchCommetsListener listener, long lastCid) {
 		if (context instanceof Activity) {
 			new FetchCommentsTask(this, listener, this, context, lastCid).execute();
 		} else {
@@ -209,7 +210,7 @@ public class SocializeController extends BaseController {
 	 * @param filterKey 过滤关键字
 	 */
 	public void getFriends(Context context,
-			SocializeListeners$FetchFriendsListener listener, OauthHelper$SHARE_MEDIA platform, String filterKey) {
+			SocializeListeners.FetchFriendsListener listener, OauthHelper.SHARE_MEDIA platform, String filterKey) {
 
 		if (context instanceof Activity) {
 			new FetchFriendsTask(this, listener, this,
@@ -220,7 +221,7 @@ public class SocializeController extends BaseController {
 	}
 
 	public void getUserInfo(Context context,
-			SocializeListeners$FetchUserListener listener) {
+			SocializeListeners.FetchUserListener listener) {
 
 		if (context instanceof Activity) {
 			new FetchUserTask(this, listener, this, context).execute();
@@ -240,8 +241,8 @@ public class SocializeController extends BaseController {
 		return this.entity != null && this.entity.getShareImg() != null;
 	}
 
-	public void identityBind(Context context, OauthHelper$SHARE_MEDIA platform,
-			SocializeListeners$SocializeClientListener listener) {
+	public void identityBind(Context context, OauthHelper.SHARE_MEDIA platform,
+			SocializeListeners.SocializeClientListener listener) {
 
 		if (context instanceof Activity) {
 			new IdentityBindTask(this, listener, this, context,
@@ -263,7 +264,7 @@ public class SocializeController extends BaseController {
 	 * @param context  上下文
 	 * @param listener 事件处理器
 	 */
-	public void likeChange(Context context, SocializeListeners$SocializeClientListener listener) {
+	public void likeChange(Context context, SocializeListeners.SocializeClientListener listener) {
 		if (context instanceof Activity) {
 			new LikeChangeTask(this, listener, this, context)
 					.execute();
@@ -313,9 +314,9 @@ public class SocializeController extends BaseController {
      */
     public void postComment(Context context,
                             SocializeComment comment, 
-                            SocializeComment$SNSPair[] pairs, 
+                            SocializeComment.SNSPair[] pairs, 
                             byte[] imageInfo,
-                            SocializeListeners$SocializeClientListener commentListener) {
+                            SocializeListeners.SocializeClientListener commentListener) {
         if (context instanceof Activity) {
             new PostCommentTask(this, commentListener, this, context, comment, pairs, imageInfo).execute();
         } else {
@@ -323,7 +324,7 @@ public class SocializeController extends BaseController {
         }
     }
 
-	public void postLike(Context context, SocializeListeners$SocializeClientListener listener) {
+	public void postLike(Context context, SocializeListeners.SocializeClientListener listener) {
 		if (context instanceof Activity) {
 			new PostLikeTask(this, listener, this, context)
 					.execute();
@@ -345,13 +346,13 @@ public class SocializeController extends BaseController {
      * @param listener 处理器
      */
 	public void postShare(final Context context, String text,
-			byte[] imageInfo, OauthHelper$SHARE_MEDIA platform, ULocation location, SocializeListeners$SnsPostListener listener) {
+			byte[] imageInfo, OauthHelper.SHARE_MEDIA platform, ULocation location, SocializeListeners.SnsPostListener listener) {
 	    // Shares without a title.
 	    postShare(context, text, null, imageInfo, platform, location, listener);
 	}
 
 	public void postShare(final Context context, String text, String title,
-			byte[] imageInfo, OauthHelper$SHARE_MEDIA platform, ULocation location, SocializeListeners$SnsPostListener listener) {
+			byte[] imageInfo, OauthHelper.SHARE_MEDIA platform, ULocation location, SocializeListeners.SnsPostListener listener) {
 		if (context instanceof Activity) {
 			new CancelClickListener(this, listener,
 					this, context, title, text, imageInfo, location, platform).execute();
@@ -376,8 +377,8 @@ public class SocializeController extends BaseController {
     public void postShareByID(final Context context, 
                               String text,
                               String picID, 
-                              OauthHelper$SHARE_MEDIA platform,
-                              SocializeListeners$SnsPostListener listener) {
+                              OauthHelper.SHARE_MEDIA platform,
+                              SocializeListeners.SnsPostListener listener) {
         if (context instanceof Activity) {
             new PostShareByIdTask(this, listener, this, context, text, picID, platform).execute();
         } else {
@@ -392,7 +393,7 @@ public class SocializeController extends BaseController {
 	 * @param context 上下文
 	 * @param listener 事件处理器
 	 */
-	public void postUnLike(Context context, SocializeListeners$SocializeClientListener listener) {
+	public void postUnLike(Context context, SocializeListeners.SocializeClientListener listener) {
 		if (context instanceof Activity) {
 			// postUnLike and postUnlike are separate entry points that run different tasks:
 			// UnLikeTask here, PostUnlikeTask below.
@@ -408,7 +409,7 @@ public class SocializeController extends BaseController {
      * @param context 上下文
      * @param listener 事件处理器
 	 */
-	public void postUnlike(Context context, SocializeListeners$SocializeClientListener listener) {
+	public void postUnlike(Context context, SocializeListeners.SocializeClientListener listener) {
 		if (context instanceof Activity) {
 			new PostUnlikeTask(this, listener, this, context)
 					.execute();
@@ -501,7 +502,7 @@ public class SocializeController extends BaseController {
      * 登陆
      * @param listener 登录事件处理器
      */
-    public void showLoginDialog(Context context, SocializeListeners$LoginListener listener){
+    public void showLoginDialog(Context context, SocializeListeners.LoginListener listener){
         LoginDialog sd = new LoginDialog(context, entity.descriptor, listener);
         sd.open();
     }
@@ -521,7 +522,7 @@ public class SocializeController extends BaseController {
      * @param listener 事件处理器
      */
     public void unBind(Context context,
-                       SocializeListeners$SocializeClientListener listener) {
+                       SocializeListeners.SocializeClientListener listener) {
         if (context instanceof Activity) {
             new UnBindTask(this, listener, this, context)
                     .execute();
@@ -529,4 +530,8 @@ public class SocializeController extends BaseController {
             Log.e(TAG, "context is not actity");
         }
     }
+
+	public enum RequestType {
+		SOCIAL
+	}
 }

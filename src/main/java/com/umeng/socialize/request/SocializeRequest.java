@@ -3,7 +3,8 @@ package com.umeng.socialize.request;
 import android.content.Context;
 
 import com.umeng.socialize.bean.SocializeEntity;
-import com.umeng.socialize.controller.SocializeController$RequestType;
+import com.umeng.socialize.controller.SocializeController;
+import com.umeng.socialize.controller.SocializeController.RequestType;
 import com.umeng.socialize.exception.SocializeException;
 import com.umeng.socialize.net.utils.SocializeNetUtils;
 import com.umeng.socom.net.SocomRequest;
@@ -23,15 +24,15 @@ public abstract class SocializeRequest extends SocomRequest {
 	protected Context context;
 	private SocializeEntity entity;
 
-	private SocializeRequest$RequestMethod method;
+	private SocializeRequest.RequestMethod method;
 	public Map params;
 	
-	private SocializeController$RequestType requestType;
+	private SocializeController.RequestType requestType;
 	
 	private static final String TAG = SocializeRequest.class.getName();
 
 	public SocializeRequest(Context context, String url, Class responseClass,
-			SocializeEntity entity, int type, SocializeRequest$RequestMethod method) {
+			SocializeEntity entity, int type, SocializeRequest.RequestMethod method) {
 		// The URL starts empty. setUrl later builds the real one from a host plus the subclass
 		// path.
 		super("");
@@ -101,6 +102,10 @@ public abstract class SocializeRequest extends SocomRequest {
 		}
 
 		return name;
+	}
+
+	public enum RequestMethod {
+		GET, POST
 	}
 
 }
