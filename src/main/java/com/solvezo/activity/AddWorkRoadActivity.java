@@ -22,7 +22,7 @@ import com.solvezo.task.TaskCallback;
 import com.solvezo.task.TaskValues;
 import com.solvezo.ui.RulerView;
 import com.solvezo.ui.base.EditWorkRoadActivity;
-import com.solvezo.util.ToastUtil;
+import com.solvezo.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -62,7 +62,7 @@ public class AddWorkRoadActivity extends EditWorkRoadActivity {
             }
         } else {
             // When offline, a toast is shown and the list is left as it is.
-            ToastUtil.show(activity, "网络错误，请稍后再试...");
+            AppUtils.showToast(activity, "网络错误，请稍后再试...");
         }
     }
 

@@ -3,14 +3,14 @@ package com.solvezo.activity;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.solvezo.image.ImageLoadCallback;
+import com.solvezo.image.ImageCallback;
 
 /**
  * <pre>
  *    推送消息中的图片加载回调。
  * </pre>
  */
-final class PushImageCallback implements ImageLoadCallback {
+final class PushImageCallback implements ImageCallback {
     /**
      * 父级的推送页面适配器。
      */

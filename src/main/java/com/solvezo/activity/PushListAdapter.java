@@ -89,7 +89,7 @@ public final class PushListAdapter extends BaseAdapter {
 			// The row's image URL is stored on the icon, and the loader receives a callback bound
 			// to this adapter.
 			holder.icon.setTag(imgUrl);
-			Bitmap bitmap = LKApplication.appConfig.loadImage(imgUrl,
+			Bitmap bitmap = LKApplication.appConfig.loadBitmap(imgUrl,
 					new PushImageCallback(this));
 			holder.icon.setImageBitmap(bitmap);
 		} else {

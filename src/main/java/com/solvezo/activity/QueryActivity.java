@@ -31,7 +31,7 @@ import com.solvezo.http.HttpResponse2;
 import com.solvezo.lkRadio.TrafficRadioApi;
 import com.solvezo.location.GeoUtils;
 import com.solvezo.location.Latlng;
-import com.solvezo.location.LocationHelper;
+import com.solvezo.location.LocationService;
 import com.solvezo.location.LocationRecord;
 import com.solvezo.model.Channel;
 import com.solvezo.model.City;
@@ -106,7 +106,7 @@ public class QueryActivity extends HeaderBarActivity implements AdapterView.OnIt
 	// Requests the items around the current position, unless it is less than 500 m from the last requested one.
 	static void requestNearbyItems(QueryActivity activity)
 	{
-		activity.currentLocation = LocationHelper.getInstance(activity.getApplicationContext()).getLastLocation();
+		activity.currentLocation = LocationService.getInstance(activity.getApplicationContext()).getPosition();
 		if (activity.currentLocation != null)
 		{
 			// The first request always goes out, because lastLocation is still null. Later ones
