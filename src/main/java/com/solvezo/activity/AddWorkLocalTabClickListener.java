@@ -30,8 +30,8 @@ final class AddWorkLocalTabClickListener implements View.OnClickListener {
         activity.rulerView.setVisibility(View.GONE);
         // The list stays empty until a history result sets an adapter.
         activity.listView.setAdapter(null);
-        activity.callHistoryServer();
-        if (!activity.city.isAvailable()) {
+        AddWorkRoadActivity.requestRoadList(activity);
+        if (!activity.city.hasVersion()) {
         }
     }
 }

@@ -57,7 +57,7 @@ public class AddWorkRoadActivity extends EditWorkRoadActivity {
         if (NetworkUtil.isNetworkAvailable()) {
             // A request that is still running is left alone rather than started a second time.
             if (activity.currentTask == null || activity.currentTask.getStatus() != AsyncTask.Status.RUNNING) {
-                activity.currentTask = TrafficRadioApi.getInstance().workTrackRequest(activity.taskCallback);
+                activity.currentTask = TrafficRadioApi.getInstance().commonSectionRequest(activity.taskCallback);
                 activity.currentTask.execute(new TaskValues[0]);
             }
         } else {
@@ -94,7 +94,7 @@ public class AddWorkRoadActivity extends EditWorkRoadActivity {
         indexText = (TextView) findViewById(R.id.index_text);
         listView = (ListView) findViewById(R.id.listView);
         roadAdapter = new com.solvezo.adapter.AddRoadAdapter(this);
-        roadAdapter.setItemIndex(new com.solvezo.model.ItemIndex());
+        roadAdapter.setModel(new com.solvezo.model.ItemIndex());
         historyAdapter = new com.solvezo.adapter.HistoryTraceAdapter(this);
         initViews2();
         setTitle2("添加道路");

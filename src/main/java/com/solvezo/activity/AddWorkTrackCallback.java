@@ -56,7 +56,7 @@ final class AddWorkTrackCallback implements TaskCallback {
                     if (json.has("LastTrack")) {
                         JSONArray array = json.getJSONArray("LastTrack");
                         Long maxTime = 0l;
-                        ArrayList<GeoItem> items = activity.city.getRoads();
+                        ArrayList<GeoItem> items = activity.city.getRoadList();
                         // activity.roads is replaced only when the reply has a LastTrack array.
                         activity.roads = new ArrayList<GeoItem>();
                         ArrayList<Long> times = new ArrayList<Long>();
@@ -86,7 +86,7 @@ final class AddWorkTrackCallback implements TaskCallback {
                                     times.add(item.getLong("Time"));
                                 }
                             }
-                            activity.historyAdapter.setRoads(activity.roads);
+                            activity.historyAdapter.setItems(activity.roads);
                             activity.historyAdapter.setTimes(times);
                             // The history adapter is attached only once data has arrived.
                             activity.listView.setAdapter(activity.historyAdapter);

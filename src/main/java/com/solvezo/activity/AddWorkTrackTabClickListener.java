@@ -29,16 +29,16 @@ final class AddWorkTrackTabClickListener implements View.OnClickListener {
         activity.rulerView.setVisibility(View.VISIBLE);
         activity.listView.setAdapter(activity.roadAdapter);
         // Clearing before refilling keeps repeated clicks from duplicating roads.
-        activity.roadAdapter.clear();
-        activity.roadAdapter.getData().addItems(activity.city.getRoads());
+        activity.roadAdapter.refresh();
+        activity.roadAdapter.getModel().addAll(activity.city.getRoadList());
         // Sections are recomputed from the new data and given to the ruler so its letters match
         // the list.
-        activity.roadAdapter.setSections(activity.roadAdapter.getSections());
-        activity.rulerView.setSections(activity.roadAdapter.getSections());
+        activity.roadAdapter.setAlphabet(activity.roadAdapter.getName());
+        activity.rulerView.setLetters(activity.roadAdapter.getName());
         activity.roadAdapter.notifyDataSetChanged();
         // Back to the first road.
         activity.listView.setSelection(0);
-        if (!activity.city.isAvailable()) {
+        if (!activity.city.hasVersion()) {
         }
     }
 }

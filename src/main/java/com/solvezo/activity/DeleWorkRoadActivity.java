@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.solvezo.LKApplication;
 import com.solvezo.aisioner.R;
 import com.solvezo.model.Channel;
+import com.solvezo.model.GeoItem;
 import com.solvezo.ui.base.EditWorkRoadActivity;
 
 import java.util.ArrayList;
@@ -14,18 +15,18 @@ import java.util.Iterator;
 
 public class DeleWorkRoadActivity extends EditWorkRoadActivity {
     private ListView listView;
-    ArrayList roads;
+    ArrayList<GeoItem> items;
     private com.solvezo.adapter.DeleteRoadAdapter deleteRoadAdapter;
     private View.OnClickListener saveListener;
 
     public DeleWorkRoadActivity() {
         super();
-        this.roads = null;
+        this.items = null;
         this.saveListener = new DeleWorkSaveClickListener(this);
     }
 
-    public final void setRoads(ArrayList list) {
-        this.roads = list;
+    public final void setSelectedItems(ArrayList list) {
+        this.items = list;
     }
 
     @Override

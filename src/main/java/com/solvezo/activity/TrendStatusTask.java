@@ -40,7 +40,7 @@ final class TrendStatusTask extends TaskCallbackAdapter {
 				img = new GeoImg();
 				img.parseJson(res.getResultJson());
 				}
-				this.activity.geoDetailPanel.update(geo_status, img);
+				this.activity.geoDetailPanel.showGeoImage(geo_status, img);
 			}
 		}
 	}

@@ -51,7 +51,7 @@ public class WorkActivity extends HeaderBarActivity
 	 * Static, so it outlives this activity. loadChannels sets it to the "上班提醒" channel.
 	 */
 	public static Channel currentChannel = null;
-	ArrayList geoItems;
+	ArrayList<GeoItem> geoItems;
 	TextView tipsView;
 	GeoItemAdapter geoAdapter;
 	GeoItem selectedGeo = null;
@@ -193,9 +193,9 @@ public class WorkActivity extends HeaderBarActivity
 		super.onTaskFinished(taskHandle, taskresult, httpResponse);
 
 		if (httpResponse != null) {
-			if (httpResponse.getData() != null) {
-				if (httpResponse.getData() instanceof ChannelHolder) {
-					ChannelHolder channelHolder = (ChannelHolder) httpResponse.getData();
+			if (httpResponse.getTag() != null) {
+				if (httpResponse.getTag() instanceof ChannelHolder) {
+					ChannelHolder channelHolder = (ChannelHolder) httpResponse.getTag();
 				      switch(channelHolder.count){
 				         case 0:
 				        	 CommonResponse newChannelResponse = CommonResponse.parse(httpResponse);

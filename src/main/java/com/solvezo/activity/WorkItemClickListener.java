@@ -30,7 +30,7 @@ final class WorkItemClickListener implements AdapterView.OnItemClickListener {
 			this.activity.currentTask.execute(new TaskValues[0]);
 			// The panel opens at once. The request's result arrives later through
 			// alarmTaskListener.
-			this.activity.geoDetailPanel.show(this.activity.selectedGeo);
+			this.activity.geoDetailPanel.showGeoItem(this.activity.selectedGeo);
 		} else {
 			Toast.makeText(this.activity, "网络错误，无法获取信息...", Toast.LENGTH_LONG).show();
 		}

@@ -14,7 +14,7 @@ final class DeleteConfirmListener
     public final void onClick(DialogInterface dialog, int which) {
         // Copies the working repeat days into the editing channel's alarm, then refreshes so the
         // list shows them.
-        this.owner.editingChannel.getAlarm().daysOfWeek.set(this.owner.repeatSettings);
-        this.owner.refresh();
+        this.owner.selectedChannel.getAlarm().daysOfWeek.set(this.owner.repeatSettings);
+        this.owner.refreshIfSelected();
     }
 }

@@ -133,7 +133,7 @@ public final class RemindAdapter extends ContextAdapter {
             holder.timePicker.setVisibility(View.VISIBLE);
             holder.timePicker.setHour(Integer.valueOf(channel.getAlarm().hour));
             holder.timePicker
-                    .setMinute(channel.getAlarm().minute);
+                    .setMinute(channel.getAlarm().minutes);
         } else {
             holder.timePicker.setVisibility(View.GONE);
         }

@@ -23,7 +23,7 @@ final class RepeatClickListener implements View.OnClickListener {
         // seeded from its alarm's repeat days must be stored there first.
         adapter.selectedChannel = channel;
         adapter.repeatSettings = new RepeatSettings(0);
-        adapter.repeatSettings.setDays(adapter.selectedChannel.getAlarm().repeatDays);
+        adapter.repeatSettings.set(adapter.selectedChannel.getAlarm().daysOfWeek);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
         // Seven labels, Monday first; their order must match the indexes used by getCheckedDays.

@@ -31,6 +31,6 @@ final class TimePickerListener implements TimeChangedListener {
     }
 
     private void setAlarmMinute(int minute) {
-        this.channel.getAlarm().minute = minute;
+        this.channel.getAlarm().minutes = minute;
     }
 }

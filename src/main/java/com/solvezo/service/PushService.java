@@ -104,10 +104,11 @@ public class PushService extends Service {
 			 // Request code 0 with FLAG_UPDATE_CURRENT overwrites the extras of any pending alert
 			 // intent.
 			 PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-					 alarmIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+					 alarmIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-			 Notification notification = new Notification(R.drawable.icon, sAppName, when);
-			 notification.setLatestEventInfo(context,"路况提醒", sAlertInfo, contentIntent);
+			 Notification notification = new Notification.Builder(context).setSmallIcon(R.drawable.icon)
+					 .setTicker(sAppName).setWhen(when).setContentTitle("路况提醒").setContentText(sAlertInfo)
+					 .setContentIntent(contentIntent).getNotification();
 			 
 			 notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		    	

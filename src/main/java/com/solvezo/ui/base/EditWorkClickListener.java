@@ -28,9 +28,9 @@ final class EditWorkClickListener implements View.OnClickListener {
                 Toast.makeText(activity, R.string.not_save_profile,Toast.LENGTH_SHORT).show();
             } else {
                 // WorkActivity.currentChannel must be set before the save button is clicked.
-                String key = WorkActivity.currentChannel.getChannelKey();
-                String name = WorkActivity.currentChannel.getChannelName();
-                TrafficRadioApi.getInstance().modifyChannelGeoRequest(key, name, activity.callback).execute(new TaskValues[0]);
+                String id = WorkActivity.currentChannel.getId();
+                String csv = WorkActivity.currentChannel.getItemIdsCsv();
+                TrafficRadioApi.getInstance().modifyChannelGeoRequest(id, csv, activity.callback).execute(new TaskValues[0]);
             }
         }
         LKApplication.sendUmengCode(32);
