@@ -88,7 +88,6 @@ public class ZoomBackManager implements SerializableJson
 		
 	}
 
-	@Override
 	public final boolean updateFromJson(JSONObject jsonObj) {
 		// Only the first entry is updated; the file is rewritten only when parseJson reports a
 		// change. Always returns true.

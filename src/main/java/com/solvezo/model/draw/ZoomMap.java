@@ -35,7 +35,6 @@ public class ZoomMap implements SerializableJson, Serializable
 		return zoomVer;
 	}
 	
-	@Override
 	public final boolean updateFromJson(JSONObject jsonObj){
 		try {
 		// A missing "Version" throws and returns false. The version goes to CitySettings even when

@@ -66,7 +66,6 @@ public class ZoomMapManager implements SerializableJson
 		mContext = context;
 	}
 	
-	@Override
 	public final boolean updateFromJson(JSONObject jsonObj)
 	{
 		try {

@@ -47,7 +47,6 @@ public class ZoomRankData implements SerializableJson,  Serializable
 		return rect;
 	}
 	
-	@Override
 	public final boolean updateFromJson(JSONObject jsonObj) 
 	{
 		try 
