@@ -15,9 +15,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebViewClient;
 
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
+import java.util.ArrayDeque;
+import java.util.Queue;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,11 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The ad SDK's own code (AppConnect and its tasks, InstallReceiver, the offer wall's web client) on its stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkTest {
-    private final BlockingQueue<String> replies = new LinkedBlockingQueue<String>();
+    private final Queue<String> replies = new ArrayDeque<String>();
     private Application app;
 
     private class Notifiers implements GetAmountNotifier, SpendNotifier, AddNotifier {
@@ -47,14 +47,15 @@ public class AdSdkTest {
         app = RuntimeEnvironment.getApplication();
         AppConnect.getInstance(app).finalize(); // drop an instance left by an earlier test
         HttpUtils.setBalance(0);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // requests answer at once
     }
 
-    private String reply() throws InterruptedException {
-        return replies.poll(10, TimeUnit.SECONDS);
+    private String reply() {
+        return replies.poll();
     }
 
     @Test
-    public void coinsAreReadSpentAndAddedThroughTheNotifiers() throws Exception {
+    public void coinsAreReadSpentAndAddedThroughTheNotifiers() {
         AppConnect connect = AppConnect.getInstance(app, "appId", "secret", "", null);
         assertEquals(AdsService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         Notifiers notifiers = new Notifiers();
@@ -71,7 +72,7 @@ public class AdSdkTest {
     }
 
     @Test
-    public void anInstalledOfferAppIsStarted() throws Exception {
+    public void anInstalledOfferAppIsStarted() {
         AdsService service = Robolectric.setupService(AdsService.class);
         AppInfo offer = new AppInfo(service);
         offer.setPackageName("com.example.offer");
@@ -89,14 +90,8 @@ public class AdSdkTest {
 
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.other")));
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.offer")));
-        Intent started = null;
-        for (long end = System.currentTimeMillis() + 10000; started == null && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(app).getNextStartedActivity();
-            Thread.sleep(20);
-        }
-        assertEquals("com.example.offer", started.getComponent().getPackageName());
-        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.example.offer", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
