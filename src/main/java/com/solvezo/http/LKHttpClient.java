@@ -2,6 +2,7 @@ package com.solvezo.http;
 
 import android.util.Base64;
 
+import com.solvezo.lkRadio.RadioConfig;
 import com.solvezo.lkRadio.RefuseError;
 
 import java.io.IOException;
@@ -13,8 +14,14 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.config.Registry;
+import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
+import org.apache.http.conn.ssl.SSLConnectionSocketFactory;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
+import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 
@@ -27,9 +34,22 @@ public final class LKHttpClient {
 	private static final int TIMEOUT = 20000;
 
 	private final CloseableHttpClient client = HttpClientBuilder.create()
+			.setConnectionManager(new PoolingHttpClientConnectionManager(schemes()))
 			.setDefaultRequestConfig(RequestConfig.custom().setConnectTimeout(TIMEOUT)
 					.setSocketTimeout(TIMEOUT).build())
 			.build();
+
+	/**
+	 * HTTPS is set up only when RadioConfig asks for it.
+	 */
+	private static Registry<ConnectionSocketFactory> schemes() {
+		RegistryBuilder<ConnectionSocketFactory> builder = RegistryBuilder.<ConnectionSocketFactory>create()
+				.register("http", PlainConnectionSocketFactory.getSocketFactory());
+		if (RadioConfig.isUseSsl()) {
+			builder.register("https", SSLConnectionSocketFactory.getSocketFactory());
+		}
+		return builder.build();
+	}
 
 	private String userId;
 	private String password;

@@ -16,7 +16,7 @@ public class LinearListView extends LinearLayout {
 
 	ContextAdapter adapter;
 	View.OnClickListener itemClickListener = null;
-	private DataSetObserver dataObserver = new ListDataObserver(this);
+	private DataSetObserver dataObserver = new LinearListObserver(this);
 
 	public LinearListView(Context context, AttributeSet attrs) {
 		super(context, attrs);

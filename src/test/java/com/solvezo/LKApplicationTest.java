@@ -1,0 +1,35 @@
+package com.solvezo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.solvezo.common.AppConfig2;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The process start: the manifest's LKApplication runs onCreate before any screen.
+ */
+public class LKApplicationTest extends AppTestBase {
+
+    @Test
+    public void onCreateLoadsStoresPreferencesAndCitySettings() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof LKApplication);
+        assertSame(app.getApplicationContext(), AppConfig2.getContext());
+        assertNotNull(LKApplication.preferences);
+        assertNotNull(LKApplication.radioManager);
+        assertNotNull(LKApplication.appConfig);
+        // TrendStore opens its database (and prunes old rows) when it is created
+        assertTrue(Arrays.asList(app.databaseList()).contains("lkRadio_db"));
+        // city settings read from AppSettings' preferences: the event radius default
+        assertEquals(5000L, AppConfig2.citySettings.id);
+    }
+}
