@@ -32,7 +32,7 @@ public class TTSPlayer
     private final Context context;
     private final Synthesizer synthesizer = new Synthesizer();
     private TextToSpeech tts;
-    private volatile boolean ready;
+    private volatile boolean spoken;
     private volatile int status = IDLE;
     private String text;
     private int ttsType;
@@ -57,8 +57,7 @@ public class TTSPlayer
                 if (result != TextToSpeech.SUCCESS)
                     return;
                 tts.setLanguage(Locale.CHINESE);
-                ready = true;
-                if (status == SPEAKING)
+                if (status == SPEAKING && !spoken)
                     say();
             }
         });
@@ -90,14 +89,14 @@ public class TTSPlayer
         this.text = text;
         this.ttsType = ttsType;
         status = SPEAKING;
-        if (ready)
-            say();
+        say();
         return 0;
     }
 
+    /** Before the engine is bound speak fails, and onInit says the text. */
     private void say()
     {
-        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, String.valueOf(ttsType));
+        spoken = tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, String.valueOf(ttsType)) == TextToSpeech.SUCCESS;
     }
 
     public int pause(long handle)
@@ -115,8 +114,7 @@ public class TTSPlayer
         if (status != PAUSED)
             return NOT_PAUSED;
         status = SPEAKING;
-        if (ready)
-            say();
+        say();
         return 0;
     }
 
@@ -131,7 +129,6 @@ public class TTSPlayer
     public int end(long handle)
     {
         status = IDLE;
-        ready = false;
         if (tts != null)
             tts.shutdown();
         return 0;
