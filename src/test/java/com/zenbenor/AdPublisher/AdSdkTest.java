@@ -12,24 +12,22 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.webkit.WebViewClient;
+
+import com.solvezo.AppTestBase;
 
 import java.util.ArrayDeque;
 import java.util.Queue;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The ad SDK's own code (AppConnect and its tasks, InstallReceiver, the offer wall's web client) on its stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class AdSdkTest {
+public class AdSdkTest extends AppTestBase {
     private final Queue<String> replies = new ArrayDeque<String>();
     private Application app;
 
@@ -90,7 +88,7 @@ public class AdSdkTest {
 
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.other")));
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.offer")));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         assertEquals("com.example.offer", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
@@ -113,7 +111,7 @@ public class AdSdkTest {
         AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("失败", shadowOf(failed).getTitle());
         failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         assertEquals(0, wall.retryCount);
         assertTrue(shadowOf(wall.offersWebView).getLastLoadedUrl().startsWith(AdsOffersWebView.OFFERS_URL + "app_id=appId&"));
     }
