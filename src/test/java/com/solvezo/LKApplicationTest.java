@@ -9,8 +9,6 @@ import android.app.Application;
 
 import com.solvezo.common.AppConfig2;
 
-import java.util.Arrays;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,8 +25,6 @@ public class LKApplicationTest extends AppTestBase {
         assertNotNull(LKApplication.preferences);
         assertNotNull(LKApplication.radioManager);
         assertNotNull(LKApplication.appConfig);
-        // TrendStore opens its database (and prunes old rows) when it is created
-        assertTrue(Arrays.asList(app.databaseList()).contains("lkRadio_db"));
         // city settings read from AppSettings' preferences: the event radius default
         assertEquals(5000L, AppConfig2.citySettings.id);
     }

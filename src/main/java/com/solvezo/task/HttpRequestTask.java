@@ -1,6 +1,8 @@
 package com.solvezo.task;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Display;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -108,19 +110,19 @@ public final class HttpRequestTask extends TaskHandle {
                     // Only these three causes show a toast. Any other cause still returns
                     // HPPT_ERROR without one.
                     if (cause instanceof HttpAuthException) {
-                        Toast.makeText(AppConfig2.getContext(), R.string.browser_author_error, Toast.LENGTH_LONG).show();
+                        showToast(AppConfig2.getContext().getString(R.string.browser_author_error));
                     } else if (cause instanceof HttpServerException) {
-                        Toast.makeText(AppConfig2.getContext(), R.string.browser_server_error, Toast.LENGTH_LONG).show();
+                        showToast(AppConfig2.getContext().getString(R.string.browser_server_error));
                     } else if (cause instanceof HttpRefusedException) {
                         HttpRefusedException hhe = (HttpRefusedException) cause;
                         RefuseError refuseError = hhe.getRefuseError();
-                        Toast.makeText(AppConfig2.getContext(), refuseError.getResponseError(), Toast.LENGTH_LONG).show();
+                        showToast(refuseError.getResponseError());
                     }
                 }
                 return TaskResult.HPPT_ERROR;
             } catch (final IOException e) {
                 e.printStackTrace();
-                Toast.makeText(AppConfig2.getContext(), R.string.browser_compress_error, Toast.LENGTH_LONG).show();
+                showToast(AppConfig2.getContext().getString(R.string.browser_compress_error));
                 return TaskResult.IO_ERROR;
             }
 
@@ -129,6 +131,17 @@ public final class HttpRequestTask extends TaskHandle {
             response.setTag(tag);
 
         return TaskResult.OK;
+    }
+
+    /**
+     * doInBackground runs on a pool thread, which has no Looper for a toast.
+     */
+    private static void showToast(final String text) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                Toast.makeText(AppConfig2.getContext(), text, Toast.LENGTH_LONG).show();
+            }
+        });
     }
 
     /**
