@@ -22,22 +22,22 @@ public final class FunctionTips
                 default:
                     break;
                 case 0:
-                    LKApplication.trendManager.speak(activity, activity.getString(R.string.tips_no_gps), null, 2);
+                    LKApplication.trendManager.playTts(activity, activity.getString(R.string.tips_no_gps), null, 2);
                     break;
                 case 1:
-                    LKApplication.trendManager.speak(activity, activity.getString(R.string.tips_gps_closed), null, 2);
+                    LKApplication.trendManager.playTts(activity, activity.getString(R.string.tips_gps_closed), null, 2);
                     break;
                 case 2:
-                    LKApplication.trendManager.speak(activity, activity.getString(R.string.tips_gps_opened), null, 2);
+                    LKApplication.trendManager.playTts(activity, activity.getString(R.string.tips_gps_opened), null, 2);
                     break;
                 case 3:
                     // The first-position tip plays once per process. The flag is cleared only when
                     // voice tips are on.
                     if (firstPositioning) {
                         if (AppUtils.isNetworkAvailable(activity)) {
-                            LKApplication.trendManager.speak(activity, activity.getString(R.string.tips_first_positioned), null, 2);
+                            LKApplication.trendManager.playTts(activity, activity.getString(R.string.tips_first_positioned), null, 2);
                         } else {
-                            LKApplication.trendManager.speak(activity, activity.getString(R.string.tips_positioned_open_network), null, 2);
+                            LKApplication.trendManager.playTts(activity, activity.getString(R.string.tips_positioned_open_network), null, 2);
                         }
                         firstPositioning = false;
                     }
