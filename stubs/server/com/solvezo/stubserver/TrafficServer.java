@@ -376,9 +376,9 @@ public final class TrafficServer {
 			r.put("RiverData", Json.obj("Version", c.code + "-R" + c.version, "Rivers", c.riverLayers()));
 		if (!(c.code + "-Q" + c.version).equals(p.get("queryVersion"))) {
 			Map<String, Object> q = Json.obj("Version", c.code + "-Q" + c.version);
-			q.put("Businesses", geoItems(c, c.businesses, null, null));
-			q.put("Bridges", geoItems(c, c.bridges, null, null));
-			q.put("Roads", geoItems(c, c.roads, null, null));
+			q.put("Businesses", geoItems(c, byPron(c.businesses), null, null));
+			q.put("Bridges", geoItems(c, byPron(c.bridges), null, null));
+			q.put("Roads", geoItems(c, byPron(c.roads), null, null));
 			r.put("QueryData", q);
 		}
 		if (!(c.code + "-V" + c.version).equals(p.get("vmsVersion"))) {
@@ -527,6 +527,13 @@ public final class TrafficServer {
 		r.put("Bridges", geoItems(c, near(c.bridges, at, radius), u, at));
 		r.put("Roads", geoItems(c, near(c.roads, at, radius), u, at));
 		return r;
+	}
+
+	/** The query lists go out in pinyin order: the app's letter index takes them A-Z as they come. */
+	private static List<City.Item> byPron(List<City.Item> items) {
+		List<City.Item> l = new ArrayList<City.Item>(items);
+		l.sort(Comparator.comparing(it -> it.pron.replace("|", "")));
+		return l;
 	}
 
 	private static List<City.Item> near(List<City.Item> items, double[] at, double radius) {

@@ -111,14 +111,14 @@ public class QueryActivity extends HeaderBarActivity implements AdapterView.OnIt
 		{
 			// The first request always goes out, because lastLocation is still null. Later ones
 			// are skipped while the new fix is under 500 m from the last one.
-			if ((activity.lastLocation == null) || !(GeoUtils.distance(activity.currentLocation.getLatlng(), activity.lastLocation.getLatlng()) < 500.0))
+			if ((activity.lastLocation == null) || !(GeoUtils.distanceBetween(activity.currentLocation.toLatlng(), activity.lastLocation.toLatlng()) < 500.0))
 			{
-				Latlng latlng = activity.currentLocation.getLatlng();
+				Latlng latlng = activity.currentLocation.toLatlng();
 				// At most one request runs at a time. A call while one is running is dropped, not
 				// queued.
 				if ((activity.currentTask == null) || (activity.currentTask.getStatus() != AsyncTask.Status.RUNNING))
 				{
-					activity.currentTask = TrafficRadioApi.getInstance().aroundGeoRequest(latlng, AppConfig2.getSettings().getCurrentCity(), activity);
+					activity.currentTask = TrafficRadioApi.getInstance().nearbyRequest(latlng, AppConfig2.getSettings().aroundRadius, activity);
 					activity.currentTask.execute(new TaskValues[0]);
 				}
 			}

@@ -28,7 +28,7 @@ final class QueryFilterClickListener implements View.OnClickListener {
 		activity.noItemContainer.setVisibility(View.GONE);
 		activity.searchContainer.setVisibility(View.VISIBLE);
 		// When the city is not available, nothing loads, though the views above are already reset.
-		if (activity.city.isAvailable()) {
+		if (activity.city.hasVersion()) {
 			// searchContainer was just made visible, so on tabs 0 and 1 only the keyword matters.
 			if (v != activity.tabButtons[2] && activity.searchContainer.getVisibility() == View.VISIBLE) {
 				String temp = activity.searchEdit.getEditableText().toString();
@@ -44,11 +44,11 @@ final class QueryFilterClickListener implements View.OnClickListener {
 			activity.rulerView.setVisibility(View.VISIBLE);
 			// Tab 0 shows the city's roads with the letter ruler.
 			if (v == activity.tabButtons[0]) {
-				activity.geoAdapter.clear();
-				activity.geoAdapter.getData().addItems(activity.city.getRoads());
-				activity.geoAdapter.setSections(activity.geoAdapter.getSections());
+				activity.geoAdapter.refresh();
+				activity.geoAdapter.getModel().addAll(activity.city.getRoadList());
+				activity.geoAdapter.setAlphabet(activity.geoAdapter.getName());
 				// The ruler gets the same sections as the list so its letters match.
-				activity.rulerView.setSections(activity.geoAdapter.getSections());
+				activity.rulerView.setLetters(activity.geoAdapter.getName());
 				activity.geoAdapter.notifyDataSetChanged();
 				activity.resultList.setSelection(0);
 				
@@ -59,10 +59,10 @@ final class QueryFilterClickListener implements View.OnClickListener {
 			if (v == activity.tabButtons[1]) {
 				// Tab 1 hides the ruler though sections are still computed.
 				activity.rulerView.setVisibility(View.GONE);
-				activity.geoAdapter.clear();
-				activity.geoAdapter.getData().addItems(activity.city.getBusinessAreas());
-				activity.geoAdapter.setSections(activity.geoAdapter.getSections());
-				activity.rulerView.setSections(activity.geoAdapter.getSections());
+				activity.geoAdapter.refresh();
+				activity.geoAdapter.getModel().addAll(activity.city.getBusinessList());
+				activity.geoAdapter.setAlphabet(activity.geoAdapter.getName());
+				activity.rulerView.setLetters(activity.geoAdapter.getName());
 				activity.geoAdapter.notifyDataSetChanged();
 				activity.resultList.setSelection(0);
 				
@@ -74,16 +74,16 @@ final class QueryFilterClickListener implements View.OnClickListener {
 				// returns.
 				activity.searchContainer.setVisibility(View.GONE);
 				activity.rulerView.setVisibility(View.GONE);
-				activity.geoAdapter.clear();
+				activity.geoAdapter.refresh();
 				if (activity.geoResults != null && activity.geoResults.size() > 0) {
-					activity.geoAdapter.getData().addItems(activity.geoResults);
-					activity.geoAdapter.setSections(activity.geoAdapter.getSections());
-					activity.rulerView.setSections(activity.geoAdapter.getSections());
+					activity.geoAdapter.getModel().addAll(activity.geoResults);
+					activity.geoAdapter.setAlphabet(activity.geoAdapter.getName());
+					activity.rulerView.setLetters(activity.geoAdapter.getName());
 					activity.geoAdapter.notifyDataSetChanged();
 					activity.myPosText.setVisibility(View.GONE);
 				}
 				// The request runs even when earlier results exist.
-				activity.callGPSReportRadio();
+				QueryActivity.requestNearbyItems(activity);
 				LKApplication.sendUmengCode(23);
 			}
 		}

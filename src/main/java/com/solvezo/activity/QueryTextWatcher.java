@@ -51,15 +51,15 @@ final class QueryTextWatcher implements TextWatcher {
         // A null result shows the empty hint and clears the list; an empty non-null result shows
         // an empty list without the hint.
         if (items != null) {
-            activity.geoAdapter.clear();
-            activity.geoAdapter.getData().addItems(items);
+            activity.geoAdapter.refresh();
+            activity.geoAdapter.getModel().addAll(items);
             activity.geoAdapter.notifyDataSetChanged();
             // Scrolls back to the first result.
             activity.resultList.setSelection(0);
             activity.noItemContainer.setVisibility(View.GONE);
         } else {
             activity.noItemContainer.setVisibility(View.VISIBLE);
-            activity.geoAdapter.clear();
+            activity.geoAdapter.refresh();
             activity.geoAdapter.notifyDataSetChanged();
         }
     }

@@ -54,7 +54,7 @@ final class QueryTrendCallback extends TaskCallbackAdapter {
                 }
                 // With status 1 but no result JSON, both arguments are null, so showDetail must
                 // accept nulls.
-                activity.geoDetailScreen.showDetail(status, img);
+                activity.geoDetailScreen.showGeoImage(status, img);
             }
         }
     }

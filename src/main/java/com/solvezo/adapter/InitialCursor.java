@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.solvezo.model.Named;
-import com.solvezo.util.StringUtils;
 
 /**
  * Minimal Cursor over a ContextAdapter for AlphabetIndexer. Only getCount, moveToPosition and
@@ -106,6 +105,11 @@ public final class InitialCursor implements Cursor {
     }
 
     @Override
+    public final int getType(int columnIndex) {
+        return FIELD_TYPE_STRING;
+    }
+
+    @Override
     public final short getShort(int columnIndex) {
         return 0;
     }
@@ -117,7 +121,7 @@ public final class InitialCursor implements Cursor {
      */
     @Override
     public final String getString(int columnIndex) {
-        return StringUtils.toSortKey(((Named) adapter.getItem(position)).getName()).substring(0, 1);
+        return ((Named) adapter.getItem(position)).getSortKey().substring(0, 1);
     }
 
     @Override
@@ -214,6 +218,15 @@ public final class InitialCursor implements Cursor {
 
     @Override
     public final void setNotificationUri(ContentResolver cr, Uri uri) {
+    }
+
+    @Override
+    public final Uri getNotificationUri() {
+        return null;
+    }
+
+    @Override
+    public final void setExtras(Bundle extras) {
     }
 
     @Override
