@@ -3,28 +3,40 @@ package com.solvezo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
+import com.solvezo.location.LocationService;
 import com.solvezo.stubserver.TrafficServer;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import tong.ge.Tong1;
 
 /**
  * Shared base of the job tests: the traffic server replacement runs in-process on a free port,
- * and {@link #startApp()} launches the app from its launcher on a first run to the home screen.
+ * and {@link #startApp()} launches the app from its launcher on a first run to the home screen,
+ * on wifi with GPS on and a fix at {@link #startPosition} (Beijing, a served city; null for none).
  * The main looper is paused: {@link #idle(long)} moves the clock, {@link #waitUntil} idles it
  * while background tasks (real threads talking to the server) finish.
  */
@@ -35,28 +47,89 @@ public abstract class AppTestBase {
 
     protected static TrafficServer server;
 
+    /** Where the device is when the home screen starts, as lon, lat; null for no fix. */
+    protected double[] startPosition = {116.40, 39.95};
+
+    private ActivityController<HomeActivity> homeController;
+
+    /** One server for the whole run: the app's request singletons keep the first address. */
     @BeforeClass
     public static void startServer() throws Exception {
-        server = TrafficServer.start(0);
-        System.setProperty("lkRadio.host", "127.0.0.1:" + server.getPort());
-        System.setProperty("lkRadio.http.useSSL", "false");
+        if (server == null) {
+            server = TrafficServer.start(0);
+            System.setProperty("lkRadio.host", "127.0.0.1:" + server.getPort());
+            System.setProperty("lkRadio.http.useSSL", "false");
+        }
     }
 
-    @AfterClass
-    public static void stopServer() {
-        if (server != null) {
-            server.stop();
-            server = null;
+    /**
+     * Robolectric keeps static fields from test to test, where a device would start a fresh
+     * process: after each test the app's singletons that hold a context or loaded data are
+     * dropped, so the next start (its Application included) begins empty.
+     */
+    private static final String[] SINGLETONS = {"com.solvezo.DataManager",
+            "com.solvezo.model.CityManager", "com.solvezo.model.draw.ZoomMapManager",
+            "com.solvezo.model.draw.ZoomBackManager", "com.solvezo.model.draw.VmsManager",
+            "com.solvezo.location.LocationService", "com.solvezo.location.LocationHistory",
+            "com.solvezo.location.CorrectionManager", "com.solvezo.settings.PrefsHolder",
+            "com.solvezo.settings.AppSettings"};
+
+    private static void freshProcess() throws Exception {
+        for (String name : SINGLETONS) {
+            for (Field field : Class.forName(name).getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType().getName().equals(name)) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
         }
+    }
+
+    /** Pauses the home screen a test started, so its refresh timer stops. */
+    @After
+    public void pauseHome() throws Exception {
+        if (homeController != null) {
+            homeController.pause();
+            homeController = null;
+        }
+        freshProcess();
     }
 
     /** Tong1 on a first run, then the activity it starts after its intro, past the splash. */
     protected HomeActivity startApp() {
+        Context context = RuntimeEnvironment.getApplication();
+        setWifi(true);
+        android.provider.Settings.Secure.putString(context.getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Activity launcher = Robolectric.buildActivity(Tong1.class).setup().get();
         idle(2000);
-        HomeActivity home = (HomeActivity) startNext(launcher);
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        homeController = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        if (startPosition != null) {
+            fix(startPosition[0], startPosition[1]);
+        }
         idle(3500);
-        return home;
+        return homeController.get();
+    }
+
+    /** A GPS fix handed to the app's LocationService as its listeners do. */
+    protected static void fix(double lon, double lat) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLongitude(lon);
+        location.setLatitude(lat);
+        location.setTime(System.currentTimeMillis());
+        LocationService.getInstance(RuntimeEnvironment.getApplication()).recordLocation(location);
+    }
+
+    /** Wifi connected, or no network at all. */
+    protected static void setWifi(boolean on) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                NetworkInfo.State.CONNECTED) : null);
     }
 
     /** Builds and shows the activity that {@code from} started last. */

@@ -1,6 +1,5 @@
 package com.solvezo;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -28,8 +27,8 @@ public class StartApp extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        Activity screen = startApp();
-        idle(5000);
+        HomeActivity screen = startApp();
+        waitUntil("traffic shown", () -> screen.refreshTimeView.getText().length() > 0);
         System.out.println("[start] server on port " + server.getPort() + ", screen reached: "
                 + screen.getClass().getName());
         View root = screen.getWindow().getDecorView();
