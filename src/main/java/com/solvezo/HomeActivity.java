@@ -367,10 +367,10 @@ public class HomeActivity extends HeaderBarActivity implements LocationObserver 
     // Reloads the city data when any given value differs from the stored city settings.
     static void reloadCityIfChanged(HomeActivity activity, String mapVersion, String roadVersion,
             String tileVersion, String layerVersion) {
-        String oldMapVersion = AppConfig2.getSettings().getZoomVersion();
-        String oldRoadVersion = AppConfig2.getSettings().getQueryVersion();
-        String oldTileVersion = AppConfig2.getSettings().getZoomBackVersion();
-        String oldLayerVersion = AppConfig2.getSettings().getVmsVersion();
+        String oldMapVersion = AppConfig2.getSettings().getQueryVersion();
+        String oldRoadVersion = AppConfig2.getSettings().getZoomVersion();
+        String oldTileVersion = AppConfig2.getSettings().getVmsVersion();
+        String oldLayerVersion = AppConfig2.getSettings().getZoomBackVersion();
         boolean changed = false;
         // A null argument counts as unchanged. A non-null value that differs from the stored one,
         // including a null stored value, triggers a reload. Example: "3" against a stored "2"

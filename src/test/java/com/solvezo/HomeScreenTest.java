@@ -141,8 +141,7 @@ public class HomeScreenTest extends AppTestBase {
 
         TelephonyManager phone = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
-        waitUntil("speech paused", () -> LKApplication.trendManager.playState == 5
-                || LKApplication.trendManager.playState == 6);
+        waitUntil("speech paused", () -> LKApplication.trendManager.playState == 6);
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
         waitUntil("speech resumed", () -> LKApplication.trendManager.playState != 5
                 && LKApplication.trendManager.playState != 6);
