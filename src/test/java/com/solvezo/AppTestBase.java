@@ -95,12 +95,15 @@ public abstract class AppTestBase {
         freshProcess();
     }
 
+    /** The device id the app registers with; a test that needs a user of its own sets another. */
+    protected String deviceId = "9774d56d682e549c";
+
     /** Tong1 on a first run, then the activity it starts after its intro, past the splash. */
     protected HomeActivity startApp() {
         Context context = RuntimeEnvironment.getApplication();
         setWifi(true);
         android.provider.Settings.Secure.putString(context.getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+                android.provider.Settings.Secure.ANDROID_ID, deviceId);
         shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Activity launcher = Robolectric.buildActivity(Tong1.class).setup().get();
