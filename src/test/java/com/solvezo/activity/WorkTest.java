@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -128,6 +129,14 @@ public class WorkTest extends AppTestBase {
         View shown = row(roads, 0);
         assertEquals(name, ((TextView) shown.findViewById(R.id.item_text)).getText().toString());
         assertTrue(((TextView) shown.findViewById(R.id.item_speed)).getText().length() > 0);
+
+        // a tap opens the road's detail; Back closes it first
+        roads.performItemClick(shown, 0, 0);
+        View detail = again.findViewById(R.id.geo_detail_screen);
+        assertEquals(View.VISIBLE, detail.getVisibility());
+        assertEquals(name, text(again, R.id.geo_name));
+        again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.GONE, detail.getVisibility());
     }
 
     @Test
