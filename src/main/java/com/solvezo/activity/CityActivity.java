@@ -46,8 +46,8 @@ public class CityActivity extends HeaderBarActivity {
      * cityCodes maps city name to code in insertion order. cityNames holds names in row order for
      * the list.
      */
-    LinkedHashMap cityCodes;
-    ArrayList cityNames;
+    LinkedHashMap<String, String> cityCodes;
+    ArrayList<String> cityNames;
     private View progressView;
 
     static {
@@ -194,7 +194,7 @@ public class CityActivity extends HeaderBarActivity {
                     location = locationRecord.toLatlng();
                 }
                 this.currentTask = TrafficRadioApi.getInstance().supportCityListRequest(location);
-                this.currentTask.setTag(this);
+                this.currentTask.setCallback(this);
                 this.currentTask.execute(new TaskValues[0]);
             }
         } else {

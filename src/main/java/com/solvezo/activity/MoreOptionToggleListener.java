@@ -13,6 +13,6 @@ final class MoreOptionToggleListener implements VisibilityListener {
 	@Override
 	public final void onVisibilityChanged(boolean visible) {
 		// The toggle's visible state is saved directly as the option setting.
-		this.activity.settings.setOptionVisible(visible);
+		this.activity.settings.setVoiceTips(visible);
 	}
 }

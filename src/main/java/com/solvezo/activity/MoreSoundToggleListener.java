@@ -14,7 +14,7 @@ final class MoreSoundToggleListener implements VisibilityListener {
 	@Override
 	public final void onVisibilityChanged(boolean visible) {
 		// Here "visible" means sound is enabled.
-		this.activity.settings.setSoundEnabled(visible);
+		this.activity.settings.setBackMusic(visible);
 		LKApplication.sendUmengCode(35);
 	}
 

@@ -22,7 +22,7 @@ public class PushActivity extends HeaderBarActivity
 {
 	ListView listView;
 	private boolean fromPush;
-	ArrayList items = null;
+	ArrayList<PushMsgItem> items = null;
 	private PushListAdapter adapter;
 
 	private View.OnClickListener navListener = new PushClickListener(this);

@@ -53,8 +53,8 @@ public class RecommentActivity extends HeaderBarActivity implements TaskCallback
 		progressBar.setIndeterminateDrawable(this.getResources().getDrawable(R.drawable.progressbarcolor));
 		if(NetworkUtil.isNetworkAvailable()){
 		HttpRequestTask requestTask = TrafficRadioApi.getInstance().recommendationRequest();
-		// This activity, which implements TaskCallback, is passed to the request as its tag.
-		requestTask.setTag(this);
+		// This activity, which implements TaskCallback, is the request's callback.
+		requestTask.setCallback(this);
 		requestTask.execute(new TaskValues[0]);
 		} else {
 			// When offline no request is sent, so the progress view is never shown and the list

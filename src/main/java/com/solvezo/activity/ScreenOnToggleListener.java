@@ -16,7 +16,7 @@ final class ScreenOnToggleListener implements VisibilityListener {
 
 	@Override
 	public final void onVisibilityChanged(boolean visible) {
-		this.activity.settings.setScreenOn(visible);
+		this.activity.settings.setScreenLight(visible);
 		LKApplication.sendUmengCode(49);
 		if (visible) {
 			// The lock is created on first enable and reused after that.

@@ -47,7 +47,7 @@ final class PollRunnable implements Runnable {
 			msgPushService.pollTask =  TrafficRadioApi.getInstance().pushMsgRequest(appSettings.getLastPushTime(),
 					String.valueOf(userId));
 
-			msgPushService.pollTask.setTag(msgPushService);
+			msgPushService.pollTask.setCallback(msgPushService);
 			msgPushService.pollTask.execute(new TaskValues[0]);
 		}
 	}

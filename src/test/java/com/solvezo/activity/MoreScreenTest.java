@@ -1,0 +1,165 @@
+package com.solvezo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solvezo.AppTestBase;
+import com.solvezo.HomeActivity;
+import com.solvezo.LKApplication;
+import com.solvezo.aisioner.R;
+import com.solvezo.common.AppConfig2;
+import com.solvezo.settings.PrefsHolder;
+import com.solvezo.function.FunctionTips;
+import com.solvezo.tts.TtsManager;
+import com.solvezo.util.StringUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The More screen, reached from the home screen's more button, and the pages it opens. */
+public class MoreScreenTest extends AppTestBase {
+
+    private MoreActivity openMore() {
+        return openMore(startApp());
+    }
+
+    private MoreActivity openMore(HomeActivity home) {
+        click(home, R.id.more_button);
+        return (MoreActivity) startNext(home);
+    }
+
+    private static void touch(Activity activity, int id) {
+        activity.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        idle(0);
+    }
+
+    @Test
+    public void togglesAreStoredAndVoiceTipsSpeak() {
+        MoreActivity more = openMore();
+        assertEquals(more.getString(R.string.user_id) + (LKApplication.userId * 19 + LKApplication.userId % 9),
+                ((TextView) more.findViewById(R.id.user_id_text)).getText().toString());
+        assertEquals(more.getString(R.string.data_traffic) + StringUtils.formatSize(LKApplication.lastSyncTime),
+                ((TextView) more.findViewById(R.id.data_traffic_text)).getText().toString());
+
+        boolean music = AppConfig2.getSettings().backMusic;
+        boolean light = AppConfig2.getSettings().screenLight;
+        assertFalse(AppConfig2.getSettings().voiceTips);
+        TtsManager.getInstance(more).stop();
+        FunctionTips.showGpsTip(more, 0);
+        assertFalse(TtsManager.isSpeaking());
+        touch(more, R.id.back_music_on_off);
+        touch(more, R.id.voice_tips_on_off);
+        touch(more, R.id.screen_light_on_off);
+        assertEquals(!music, stored(more, R.string.back_music));
+        assertTrue(stored(more, R.string.voice_tips));
+        assertEquals(!light, stored(more, R.string.screen_light));
+        assertTrue(AppConfig2.getSettings().voiceTips);
+
+        FunctionTips.showGpsTip(more, 0);
+        assertTrue(TtsManager.isSpeaking());
+    }
+
+    private static boolean stored(Activity activity, int key) {
+        return PrefsHolder.getInstance().getPrefs().getBoolean(activity.getString(key), false);
+    }
+
+    @Test
+    public void cityPickerStoresChoiceAndMarksGpsCity() {
+        // No fix at the start, so no city is chosen yet.
+        startPosition = null;
+        HomeActivity home = startApp();
+        MoreActivity more = openMore(home);
+        click(more, R.id.set_city_container);
+        Intent pick = shadowOf(more).peekNextStartedActivityForResult().intent;
+        CityActivity city = (CityActivity) startNext(more);
+        ListView list = (ListView) city.findViewById(R.id.citylistView);
+        waitUntil("city list", () -> list.getAdapter().getCount() == 2);
+        assertEquals("北京", rowText(list, 0));
+        assertEquals("上海", rowText(list, 1));
+
+        city.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        city.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        click(city, R.id.header_left_btn);
+        assertFalse(city.isFinishing());
+
+        list.getAdapter().getView(1, null, list).performClick();
+        assertTrue(city.isFinishing());
+        assertEquals("310000", LKApplication.currentCityName);
+        assertEquals("310000", AppConfig2.getSettings().getCurrentCityName());
+        shadowOf(more).receiveResult(pick, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        assertTrue(more.isFinishing());
+
+        fix(116.40, 39.95);
+        more = openMore(home);
+        click(more, R.id.set_city_container);
+        CityActivity again = (CityActivity) startNext(more);
+        ListView list2 = (ListView) again.findViewById(R.id.citylistView);
+        waitUntil("GPS city", () -> rowText(list2, 0).equals("北京(GPS位置)"));
+        assertEquals(1, list2.getCheckedItemPosition());
+    }
+
+    private static String rowText(ListView list, int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.city_text)).getText()
+                .toString();
+    }
+
+    @Test
+    public void recommendedAppOpensItsUrl() {
+        MoreActivity more = openMore();
+        click(more, R.id.recommend_container);
+        RecommentActivity apps = (RecommentActivity) startNext(more);
+        ListView list = (ListView) apps.findViewById(R.id.rmlistView);
+        waitUntil("app list", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        View row = list.getAdapter().getView(0, null, list);
+        ImageView icon = (ImageView) row.findViewById(R.id.appimg);
+        waitUntil("icon", () -> icon.getDrawable() != null);
+        row.performClick();
+        Intent open = shadowOf(apps).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(((com.solvezo.model.AppInfo) apps.appList.get(0)).appUrl, open.getDataString());
+        assertTrue(open.getDataString().length() > 0);
+    }
+
+    @Test
+    public void guideHelpAboutFeedbackAndAccount() {
+        MoreActivity more = openMore();
+        click(more, R.id.guide_text_container);
+        GuideActivity guide = (GuideActivity) startNext(more);
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.view_pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        pager.setCurrentItem(2);
+        assertFalse(guide.isFinishing());
+        pager.setCurrentItem(3);
+        assertTrue(guide.isFinishing());
+
+        click(more, R.id.help_text_container);
+        assertTrue(startNext(more) instanceof HelpActivity);
+
+        click(more, R.id.about_text_container);
+        Activity about = startNext(more);
+        assertEquals(about.getString(R.string.about_version) + "1.0",
+                ((TextView) about.findViewById(R.id.aboutVersion)).getText().toString());
+
+        click(more, R.id.feedback_container);
+        Dialog feedback = ShadowDialog.getLatestDialog();
+        assertTrue(feedback != null && feedback.isShowing());
+        feedback.dismiss();
+
+        click(more, R.id.user_account_container);
+        Dialog account = ShadowDialog.getLatestDialog();
+        assertTrue(account != feedback && account.isShowing());
+    }
+}
