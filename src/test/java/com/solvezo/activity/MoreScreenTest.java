@@ -28,6 +28,7 @@ import com.solvezo.util.StringUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** The More screen, reached from the home screen's more button, and the pages it opens. */
 public class MoreScreenTest extends AppTestBase {
@@ -54,8 +55,7 @@ public class MoreScreenTest extends AppTestBase {
         assertEquals(more.getString(R.string.data_traffic) + StringUtils.formatSize(LKApplication.lastSyncTime),
                 ((TextView) more.findViewById(R.id.data_traffic_text)).getText().toString());
 
-        boolean music = AppConfig2.getSettings().backMusic;
-        boolean light = AppConfig2.getSettings().screenLight;
+        assertFalse(AppConfig2.getSettings().backMusic);
         assertFalse(AppConfig2.getSettings().voiceTips);
         TtsManager.getInstance(more).stop();
         FunctionTips.showGpsTip(more, 0);
@@ -63,17 +63,21 @@ public class MoreScreenTest extends AppTestBase {
         touch(more, R.id.back_music_on_off);
         touch(more, R.id.voice_tips_on_off);
         touch(more, R.id.screen_light_on_off);
-        assertEquals(!music, stored(more, R.string.back_music));
-        assertTrue(stored(more, R.string.voice_tips));
-        assertEquals(!light, stored(more, R.string.screen_light));
+        assertEquals(true, stored(more, R.string.back_music));
+        assertEquals(true, stored(more, R.string.voice_tips));
+        // The screen light is on by default: off, then on again keeps the screen on.
+        assertEquals(false, stored(more, R.string.screen_light));
+        touch(more, R.id.screen_light_on_off);
+        assertEquals(true, stored(more, R.string.screen_light));
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertTrue(AppConfig2.getSettings().voiceTips);
 
         FunctionTips.showGpsTip(more, 0);
         assertTrue(TtsManager.isSpeaking());
     }
 
-    private static boolean stored(Activity activity, int key) {
-        return PrefsHolder.getInstance().getPrefs().getBoolean(activity.getString(key), false);
+    private static Object stored(Activity activity, int key) {
+        return PrefsHolder.getInstance().getPrefs().getAll().get(activity.getString(key));
     }
 
     @Test
@@ -123,9 +127,10 @@ public class MoreScreenTest extends AppTestBase {
         RecommentActivity apps = (RecommentActivity) startNext(more);
         ListView list = (ListView) apps.findViewById(R.id.rmlistView);
         waitUntil("app list", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        View row = list.getAdapter().getView(0, null, list);
-        ImageView icon = (ImageView) row.findViewById(R.id.appimg);
-        waitUntil("icon", () -> icon.getDrawable() != null);
+        String icon = (String) ((java.util.Map) apps.appItems.get(0)).get("img");
+        waitUntil("icon", () -> list.findViewWithTag(icon) != null
+                && ((ImageView) list.findViewWithTag(icon)).getDrawable() != null);
+        View row = list.getChildAt(0);
         row.performClick();
         Intent open = shadowOf(apps).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
