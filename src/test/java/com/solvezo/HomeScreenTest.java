@@ -25,8 +25,13 @@ import com.solvezo.activity.WorkActivity;
 import com.solvezo.aisioner.R;
 import com.solvezo.common.NetworkUtil;
 import com.solvezo.model.draw.ZoomMapManager;
+import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.controller.OauthHelper;
+import com.umeng.socialize.controller.SocializeController;
+import com.umeng.socialize.controller.listener.SocializeListeners;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The home screen's jobs, from the app's start against the server replacement. */
@@ -91,6 +96,41 @@ public class HomeScreenTest extends AppTestBase {
         assertEquals(WorkActivity.class.getName(), nextStarted(home));
         click(home, R.id.more_button);
         assertEquals(MoreActivity.class.getName(), nextStarted(home));
+    }
+
+    /**
+     * A device the server knows logs in when registering fails; 25 s after start the Sina
+     * account bound on the social service goes to the server.
+     */
+    @Test
+    public void existingDeviceLogsInAndSocialAccountSyncs() {
+        SocializeController social = SocializeController.getController("Android",
+                SocializeController.RequestType.SOCIAL);
+        OauthHelper.setSignInResult(OauthHelper.SHARE_MEDIA.SINA, "u42");
+        social.doOauthVerify(RuntimeEnvironment.getApplication(), OauthHelper.SHARE_MEDIA.SINA, null);
+        HomeActivity home = startApp();
+        waitUntil("registered", LKApplication::isLoggedIn);
+        long userId = LKApplication.preferences.getLong("userId", 0);
+
+        LKApplication.saveUserId(0);
+        home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitUntil("logged in", LKApplication::isLoggedIn);
+        assertEquals(userId, LKApplication.preferences.getLong("userId", 0));
+
+        idle(25000);
+        waitUntil("account synced", () -> server.socialAccount(userId).contains("\"userID\":\"u42\""));
+
+        boolean[] unbound = {false};
+        social.deleteOauth(home, OauthHelper.SHARE_MEDIA.SINA, new SocializeListeners.SocializeClientListener() {
+            public void onStart() {
+            }
+
+            public void onComplete(int status, SocializeEntity entity) {
+                unbound[0] = true;
+            }
+        });
+        OauthHelper.setSignInResult(OauthHelper.SHARE_MEDIA.SINA, null);
+        waitUntil("unbound", () -> unbound[0]);
     }
 
     /** A position in no served city brings the dialog that opens the city list. */

@@ -132,6 +132,12 @@ public final class TrafficServer {
 		addPush(content, withPage, System.currentTimeMillis());
 	}
 
+	/** The social accounts user/userInfo stored for a user; null for no such user. */
+	public synchronized String socialAccount(long userId) {
+		User u = usersById.get(userId);
+		return u == null ? null : u.social;
+	}
+
 	private void addPush(String content, boolean withPage, long time) {
 		pushes.add(Json.obj("Content", content, "PushTime", time, "Page", withPage, "Number", pushes.size() + 1));
 	}
