@@ -119,6 +119,14 @@ public class LiveTest extends AppTestBase {
         return location;
     }
 
+    /**
+     * The host's TextToSpeech is done with a text at once; told of no end, the engine reads the
+     * first trend on, as a device does for seconds.
+     */
+    private static void speechLasts() {
+        ShadowTextToSpeech.getLastTextToSpeechInstance().setOnUtteranceProgressListener(null);
+    }
+
     private static List<?> trends() {
         return LKApplication.trendManager.getTrendList();
     }
@@ -144,6 +152,7 @@ public class LiveTest extends AppTestBase {
     @Test
     public void fixFetchesTrendsStoresAndAnnouncesThem() {
         startLive();
+        speechLasts();
         gpsFix(LON, LAT);
         waitForTrends(1);
 
@@ -159,6 +168,7 @@ public class LiveTest extends AppTestBase {
     @Test
     public void fixesWithinTenSecondsSendNothing() throws Exception {
         startLive();
+        speechLasts();
         gpsFix(LON, LAT);
         waitForTrends(1);
         int first = trends().size();
@@ -206,6 +216,7 @@ public class LiveTest extends AppTestBase {
     @Test
     public void liveScreenMarksThePlayingTrendShowsTheBoardAndSetsVolume() {
         HomeActivity home = startLive();
+        speechLasts();
         click(home, R.id.header_right_btn);
         LiveActivity live = (LiveActivity) startNext(home);
         ListView list = (ListView) live.findViewById(R.id.tweet_list);
@@ -215,10 +226,12 @@ public class LiveTest extends AppTestBase {
         waitUntil("trends shown", () -> list.getAdapter().getCount() > 0);
         assertEquals(trends().size(), list.getAdapter().getCount());
         assertEquals(View.GONE, live.findViewById(R.id.hintView).getVisibility());
-        int playing = LKApplication.trendManager.getCurrentIndex();
-        View row = list.getAdapter().getView(playing, null, list);
-        assertEquals(live.getResources().getColor(R.color.orange_yellow),
-                ((TextView) row.findViewById(R.id.title_text)).getCurrentTextColor());
+        int marked = live.getResources().getColor(R.color.orange_yellow);
+        waitUntil("playing row marked", () -> {
+            int playing = LKApplication.trendManager.getCurrentIndex();
+            View row = list.getAdapter().getView(playing, null, list);
+            return ((TextView) row.findViewById(R.id.title_text)).getCurrentTextColor() == marked;
+        });
         assertEquals(View.INVISIBLE, live.findViewById(R.id.vms_screen).getVisibility());
         idle(3000);
         assertEquals(View.VISIBLE, live.findViewById(R.id.vms_screen).getVisibility());
