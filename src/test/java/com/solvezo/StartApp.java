@@ -29,6 +29,8 @@ public class StartApp extends AppTestBase {
     public void start() throws Exception {
         HomeActivity screen = startApp();
         waitUntil("traffic shown", () -> screen.refreshTimeView.getText().length() > 0);
+        waitUntil("city data shown", () -> screen.progressLayout != null
+                && screen.progressLayout.getVisibility() == View.GONE);
         System.out.println("[start] server on port " + server.getPort() + ", screen reached: "
                 + screen.getClass().getName());
         View root = screen.getWindow().getDecorView();
@@ -41,7 +43,16 @@ public class StartApp extends AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 360, 640);
         Bitmap bitmap = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        // The host's compositor: the map's surface lies under the window, which is drawn over it.
+        Bitmap map = screen.mapView.drawToBitmap();
+        int[] at = new int[2];
+        screen.mapView.getLocationInWindow(at);
+        screen.getWindow().setBackgroundDrawable(null);
+        if (map != null) {
+            canvas.drawBitmap(map, at[0], at[1], null);
+        }
+        root.draw(canvas);
         File out = new File("target/start.png");
         out.getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(out)) {
