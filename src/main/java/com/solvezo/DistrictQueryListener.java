@@ -63,7 +63,7 @@ final class DistrictQueryListener implements TaskCallback {
 						pendingCityName = localJSONObject1.getString("DistrictName");
 						if (LKApplication.currentCityCode == null) {
 							LKApplication.currentCityCode = pendingCityName;
-							CitySettings.saveCityName(pendingCityName);
+							CitySettings.saveCityCode(pendingCityName);
 						}
 					}
 
@@ -75,7 +75,7 @@ final class DistrictQueryListener implements TaskCallback {
 						// refresh. If it equals the current value, nothing happens.
 						if (LKApplication.currentCityName == null) {
 							LKApplication.currentCityName = currentCityCode;
-							CitySettings.saveCityCode(currentCityCode);
+							CitySettings.saveCityName(currentCityCode);
 							// 启动定时刷新路况
 							activity.startTimer();
 						} else if (!currentCityCode.equals(LKApplication.currentCityName)) {

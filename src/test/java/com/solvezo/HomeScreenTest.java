@@ -65,12 +65,15 @@ public class HomeScreenTest extends AppTestBase {
         assertEquals(NetworkUtil.getDeviceId(), LKApplication.preferences.getString("account", null));
 
         waitUntil("served city stored", () -> BEIJING.equals(LKApplication.currentCityName));
+        // the next start reads the same city back from the settings
+        LKApplication.setScreenWidth(LKApplication.screenWidth);
+        assertEquals(BEIJING, LKApplication.currentCityName);
         waitUntil("traffic refreshed", () -> text(home.refreshTimeView).startsWith("路况刷新时间:"));
         assertEquals("晴 4~16℃ 北风2级", text(home.weatherView));
         assertTrue(text(home.limitNumView).contains("限行"));
 
         waitUntil("city data loaded", () -> (BEIJING + "-Z1").equals(ZoomMapManager.getInstance().getFirst().getZoomVer())
-                && home.progressLayout != null && home.progressLayout.getVisibility() == View.GONE);
+                && home.findViewById(R.id.item_progress_large).getVisibility() == View.GONE);
         assertNotNull("map drawn", home.mapView.drawToBitmap());
 
         // a drag pans, a quick second tap switches the layer
@@ -191,8 +194,8 @@ public class HomeScreenTest extends AppTestBase {
     @Test
     public void shareSnapshotAndQuitDialog() {
         HomeActivity home = startApp();
-        waitUntil("city data loaded", () -> home.progressLayout != null
-                && home.progressLayout.getVisibility() == View.GONE);
+        waitUntil("city data loaded", () -> (BEIJING + "-Z1").equals(ZoomMapManager.getInstance().getFirst().getZoomVer())
+                && home.findViewById(R.id.item_progress_large).getVisibility() == View.GONE);
         com.umeng.a.c.events.clear();
         click(home, R.id.share_img);
         assertTrue("shared", com.umeng.a.c.events.contains("54"));

@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.solvezo.aisioner.R;
+import com.solvezo.model.draw.ZoomMapManager;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -29,8 +32,8 @@ public class StartApp extends AppTestBase {
     public void start() throws Exception {
         HomeActivity screen = startApp();
         waitUntil("traffic shown", () -> screen.refreshTimeView.getText().length() > 0);
-        waitUntil("city data shown", () -> screen.progressLayout != null
-                && screen.progressLayout.getVisibility() == View.GONE);
+        waitUntil("city data shown", () -> ZoomMapManager.getInstance().getFirst().getZoomVer() != null
+                && screen.findViewById(R.id.item_progress_large).getVisibility() == View.GONE);
         System.out.println("[start] server on port " + server.getPort() + ", screen reached: "
                 + screen.getClass().getName());
         View root = screen.getWindow().getDecorView();
