@@ -223,9 +223,10 @@ public class LiveTest extends AppTestBase {
 
         gpsFix(LON, LAT);
         waitForTrends(1);
-        waitUntil("trends shown", () -> list.getAdapter().getCount() > 0);
+        // the list is shared with the play manager; the hint goes when the screen is told
+        waitUntil("trends shown", () -> list.getAdapter().getCount() > 0
+                && live.findViewById(R.id.hintView).getVisibility() == View.GONE);
         assertEquals(trends().size(), list.getAdapter().getCount());
-        assertEquals(View.GONE, live.findViewById(R.id.hintView).getVisibility());
         int marked = live.getResources().getColor(R.color.orange_yellow);
         waitUntil("playing row marked", () -> {
             int playing = LKApplication.trendManager.getCurrentIndex();
