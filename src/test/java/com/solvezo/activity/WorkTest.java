@@ -76,8 +76,7 @@ public class WorkTest extends AppTestBase {
     }
 
     /** Add screen: taps the first of the city's roads and submits; returns its name. */
-    private String addFirstRoad(WorkActivity work) {
-        AddWorkRoadActivity add = (AddWorkRoadActivity) open(work, R.id.btn_add_road);
+    private String addFirstRoad(AddWorkRoadActivity add) {
         ListView list = (ListView) add.findViewById(R.id.listView);
         View road = row(list, 0);
         String name = ((TextView) road.findViewById(R.id.list_item_text)).getText().toString();
@@ -115,13 +114,7 @@ public class WorkTest extends AppTestBase {
         assertEquals(View.GONE, ruler.getVisibility());
         waitUntil("history answered", () -> add.progressLayout.getVisibility() == View.GONE);
         click(add, R.id.all_road_button);
-
-        View road = row(list, 0);
-        String name = ((TextView) road.findViewById(R.id.list_item_text)).getText().toString();
-        road.performClick();
-        assertEquals("提交(1)", text(add, R.id.header_right_btn));
-        click(add, R.id.header_right_btn);
-        waitUntil("road saved", add::isFinishing);
+        String name = addFirstRoad(add);
 
         WorkActivity again = openWork(home);
         waitUntil("speeds shown", () -> text(again, R.id.page_tips).startsWith("路况时间"));
@@ -143,7 +136,7 @@ public class WorkTest extends AppTestBase {
     public void deletedRoadLeavesTheWorkScreen() {
         HomeActivity home = startApp();
         WorkActivity work = openWork(home);
-        addFirstRoad(work);
+        addFirstRoad((AddWorkRoadActivity) open(work, R.id.btn_add_road));
 
         DeleWorkRoadActivity dele = (DeleWorkRoadActivity) open(work, R.id.btn_dele_road);
         ListView list = (ListView) dele.findViewById(R.id.listView);
