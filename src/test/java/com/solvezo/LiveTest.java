@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.AudioManager;
@@ -18,19 +20,24 @@ import android.net.NetworkInfo;
 import android.speech.tts.TextToSpeech;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.solvezo.activity.ForwardVmsActivity;
 import com.solvezo.activity.LiveActivity;
 import com.solvezo.aisioner.R;
 import com.solvezo.database.TrendStore;
 import com.solvezo.location.LocationService;
+import com.solvezo.model.draw.ZoomMapManager;
 import com.solvezo.model.TrendBase;
 import com.solvezo.tts.TtsManager;
+import com.solvezo.ui.module.VmsSurfaceView;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +46,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -271,5 +280,41 @@ public class LiveTest extends AppTestBase {
         click(live, R.id.btn_send);
         assertEquals(View.GONE, dialog.getVisibility());
         waitUntil("saved", () -> "上报成功!感谢您的参与:)".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * Nothing in the app opens this screen; started as its manifest entry allows. The host's
+     * surface gives no canvas, so the board is drawn on a bitmap behind the view's holder.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void vmsScreenRedrawsItsBoardOnNewVms() throws Exception {
+        HomeActivity home = startLive();
+        ActivityController<ForwardVmsActivity> screen = Robolectric.buildActivity(ForwardVmsActivity.class).setup();
+        Bitmap board = Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(board);
+        Field holder = VmsSurfaceView.class.getDeclaredField("holder");
+        holder.setAccessible(true);
+        holder.set(screen.get().findViewById(R.id.surfview), Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {SurfaceHolder.class},
+                (proxy, method, args) -> method.getName().equals("lockCanvas") ? canvas : null));
+        waitUntil("boards loaded with the city data", () -> "110000-Z1".equals(ZoomMapManager.getInstance().getFirst().getZoomVer())
+                && home.findViewById(R.id.item_progress_large).getVisibility() == View.GONE);
+
+        gpsFix(LON, LAT);
+        waitUntil("board dimmed", () -> board.getPixel(0, 0) == 0x80000000);
+        boolean roads = false;
+        for (int x = 0; x < board.getWidth() && !roads; x++) {
+            for (int y = 0; y < board.getHeight() && !roads; y++) {
+                roads = board.getPixel(x, y) != 0x80000000;
+            }
+        }
+        assertTrue("roads drawn", roads);
+
+        screen.pause();
+        board.eraseColor(0);
+        app.sendBroadcast(new Intent(VmsDrawer.refreshVmsAction));
+        idle(0);
+        assertEquals("not drawn while paused", 0, board.getPixel(0, 0));
     }
 }
