@@ -12,7 +12,9 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
+import com.solvezo.aisioner.R;
 import com.solvezo.location.LocationService;
+import com.solvezo.model.draw.ZoomMapManager;
 import com.solvezo.stubserver.TrafficServer;
 
 import java.lang.reflect.Field;
@@ -163,6 +165,12 @@ public abstract class AppTestBase {
     protected static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the served city's (Beijing's) data to be loaded and the home screen's progress gone. */
+    protected static void waitForCityData(HomeActivity home) {
+        waitUntil("city data loaded", () -> "110000-Z1".equals(ZoomMapManager.getInstance().getFirst().getZoomVer())
+                && home.findViewById(R.id.item_progress_large).getVisibility() == View.GONE);
     }
 
     /** Idles the main looper until the condition holds, for at most 10 s of real time. */

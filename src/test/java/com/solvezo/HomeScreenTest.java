@@ -24,7 +24,6 @@ import com.solvezo.activity.QueryActivity;
 import com.solvezo.activity.WorkActivity;
 import com.solvezo.aisioner.R;
 import com.solvezo.common.NetworkUtil;
-import com.solvezo.model.draw.ZoomMapManager;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.OauthHelper;
 import com.umeng.socialize.controller.SocializeController;
@@ -72,8 +71,7 @@ public class HomeScreenTest extends AppTestBase {
         assertEquals("晴 4~16℃ 北风2级", text(home.weatherView));
         assertTrue(text(home.limitNumView).contains("限行"));
 
-        waitUntil("city data loaded", () -> (BEIJING + "-Z1").equals(ZoomMapManager.getInstance().getFirst().getZoomVer())
-                && home.findViewById(R.id.item_progress_large).getVisibility() == View.GONE);
+        waitForCityData(home);
         assertNotNull("map drawn", home.mapView.drawToBitmap());
 
         // a drag pans, a quick second tap switches the layer
@@ -194,8 +192,7 @@ public class HomeScreenTest extends AppTestBase {
     @Test
     public void shareSnapshotAndQuitDialog() {
         HomeActivity home = startApp();
-        waitUntil("city data loaded", () -> (BEIJING + "-Z1").equals(ZoomMapManager.getInstance().getFirst().getZoomVer())
-                && home.findViewById(R.id.item_progress_large).getVisibility() == View.GONE);
+        waitForCityData(home);
         com.umeng.a.c.events.clear();
         click(home, R.id.share_img);
         assertTrue("shared", com.umeng.a.c.events.contains("54"));

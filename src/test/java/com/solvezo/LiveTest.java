@@ -31,7 +31,6 @@ import com.solvezo.activity.LiveActivity;
 import com.solvezo.aisioner.R;
 import com.solvezo.database.TrendStore;
 import com.solvezo.location.LocationService;
-import com.solvezo.model.draw.ZoomMapManager;
 import com.solvezo.model.TrendBase;
 import com.solvezo.tts.TtsManager;
 import com.solvezo.ui.module.VmsSurfaceView;
@@ -298,8 +297,7 @@ public class LiveTest extends AppTestBase {
         holder.set(screen.get().findViewById(R.id.surfview), Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {SurfaceHolder.class},
                 (proxy, method, args) -> method.getName().equals("lockCanvas") ? canvas : null));
-        waitUntil("boards loaded with the city data", () -> "110000-Z1".equals(ZoomMapManager.getInstance().getFirst().getZoomVer())
-                && home.findViewById(R.id.item_progress_large).getVisibility() == View.GONE);
+        waitForCityData(home); // the boards come with the city data
 
         gpsFix(LON, LAT);
         waitUntil("board dimmed", () -> board.getPixel(0, 0) == 0x80000000);
