@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.AudioManager;
@@ -22,6 +23,7 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -34,6 +36,7 @@ import com.solvezo.location.LocationService;
 import com.solvezo.model.TrendBase;
 import com.solvezo.tts.TtsManager;
 import com.solvezo.ui.module.VmsSurfaceView;
+import com.solvezo.util.ColorUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -222,9 +225,11 @@ public class LiveTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void liveScreenMarksThePlayingTrendShowsTheBoardAndSetsVolume() {
         HomeActivity home = startLive();
         speechLasts();
+        waitForCityData(home); // the VMS boards come with the city data
         click(home, R.id.header_right_btn);
         LiveActivity live = (LiveActivity) startNext(home);
         ListView list = (ListView) live.findViewById(R.id.tweet_list);
@@ -244,6 +249,24 @@ public class LiveTest extends AppTestBase {
         assertEquals(View.INVISIBLE, live.findViewById(R.id.vms_screen).getVisibility());
         idle(3000);
         assertEquals(View.VISIBLE, live.findViewById(R.id.vms_screen).getVisibility());
+        // the board names the road of the playing speed trend and fills its roads in their colours
+        TrendBase playing = LKApplication.trendManager.getCurrentTrend();
+        assertEquals(2, playing.trendType);
+        assertEquals(playing.title, ((TextView) live.findViewById(R.id.road_name)).getText().toString());
+        ImageView board = (ImageView) live.findViewById(R.id.vms_img);
+        assertEquals(View.VISIBLE, board.getVisibility());
+        Bitmap image = ((BitmapDrawable) board.getDrawable()).getBitmap();
+        List<Integer> levels = new ArrayList<Integer>();
+        for (int level = 1; level <= 4; level++) {
+            levels.add(ColorUtils.getLevelColor(level));
+        }
+        boolean filled = false;
+        for (int x = 0; x < image.getWidth() && !filled; x++) {
+            for (int y = 0; y < image.getHeight() && !filled; y++) {
+                filled = levels.contains(image.getPixel(x, y));
+            }
+        }
+        assertTrue("roads filled in their level's colour", filled);
 
         AudioManager audio = (AudioManager) live.getSystemService(Context.AUDIO_SERVICE);
         int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);

@@ -173,6 +173,14 @@ final class City {
 		return b.toString();
 	}
 
+	/** The closed outline, half wide on each side, around the line from a to b. */
+	private static String band(int ax, int ay, int bx, int by, double half) {
+		double len = Math.max(1, Math.hypot(bx - ax, by - ay));
+		int nx = (int) Math.round(-(by - ay) / len * half), ny = (int) Math.round((bx - ax) / len * half);
+		return (ax + nx) + "," + (ay + ny) + ";" + (bx + nx) + "," + (by + ny) + ";"
+				+ (bx - nx) + "," + (by - ny) + ";" + (ax - nx) + "," + (ay - ny);
+	}
+
 	/** ZoomLayers: per rank the bound rectangle, the road sections as thin polygons and labels. */
 	List<Object> zoomLayers() {
 		List<Object> layers = new ArrayList<Object>();
@@ -180,11 +188,7 @@ final class City {
 			List<Object> geo = new ArrayList<Object>(), text = new ArrayList<Object>();
 			for (Section s : sections) {
 				double half = (s.road.roadClass == 1 ? 3.0 : 2.0) / (3 - rank);
-				double ax = x(s.a[0], rank), ay = y(s.a[1], rank), bx = x(s.b[0], rank), by = y(s.b[1], rank);
-				double len = Math.max(1, Math.hypot(bx - ax, by - ay));
-				int nx = (int) Math.round(-(by - ay) / len * half), ny = (int) Math.round((bx - ax) / len * half);
-				String pts = (int) (ax + nx) + "," + (int) (ay + ny) + ";" + (int) (bx + nx) + "," + (int) (by + ny) + ";"
-						+ (int) (bx - nx) + "," + (int) (by - ny) + ";" + (int) (ax - nx) + "," + (int) (ay - ny);
+				String pts = band(x(s.a[0], rank), y(s.a[1], rank), x(s.b[0], rank), y(s.b[1], rank), half);
 				geo.add(Json.obj("MainSectionID", s.id, "Class", s.road.roadClass, "LinePtsNum", 2, "Points", pts));
 			}
 			for (Item r : roads) {
@@ -215,11 +219,12 @@ final class City {
 
 	/**
 	 * A drawing of the roads around centre, span metres wide, turned so that heading points up,
-	 * on a w x h canvas: PolylineLayer (with each section's "speed,level"), TextLayer, nodes and
-	 * direction arrows of the given road.
+	 * on a w x h canvas: PolylineLayer (with each section's "speed,level"; outlined, each section as
+	 * a closed outline around the road, else as its centre line), TextLayer, nodes and direction
+	 * arrows of the given road.
 	 */
 	Map<String, Object> image(double[] centre, double span, double heading, int w, int h, Item own,
-			Function<Section, String> speeds) {
+			boolean outlined, Function<Section, String> speeds) {
 		double scale = w / span, rot = Math.toRadians(heading);
 		List<Object> lines = new ArrayList<Object>(), texts = new ArrayList<Object>(), arrows = new ArrayList<Object>();
 		Set<String> big = new LinkedHashSet<String>(), small = new LinkedHashSet<String>();
@@ -229,8 +234,9 @@ final class City {
 			for (Section s : sections) {
 				if (s.road != r || distance(s, centre) > reach) continue;
 				int[] a = pixel(centre, s.a, scale, rot, w, h), b = pixel(centre, s.b, scale, rot, w, h);
-				lines.add(Json.obj("MainSectionID", s.id, "Points", a[0] + "," + a[1] + ";" + b[0] + "," + b[1],
-						"TrafficSpeeds", speeds.apply(s), "Width", r == own ? 8 : (r.roadClass == 1 ? 6 : 4)));
+				int width = r == own ? 8 : (r.roadClass == 1 ? 6 : 4);
+				lines.add(Json.obj("MainSectionID", s.id, "Points", outlined ? band(a[0], a[1], b[0], b[1], width)
+						: a[0] + "," + a[1] + ";" + b[0] + "," + b[1], "TrafficSpeeds", speeds.apply(s), "Width", width));
 				int vertical = Math.abs(b[1] - a[1]) > Math.abs(b[0] - a[0]) ? 90 : 0;
 				for (int k = 0; k <= 20; k++) {
 					int px = a[0] + (b[0] - a[0]) * k / 20, py = a[1] + (b[1] - a[1]) * k / 20;

@@ -400,13 +400,16 @@ public final class TrafficServer {
 		return r;
 	}
 
-	/** A VMS board: 1.5 km of road around the board, the driving direction up, the car near the bottom. */
+	/**
+	 * A VMS board: 1.5 km of road around the board, the driving direction up, the car near the
+	 * bottom; each section a closed outline around the road, which the board fills in its colour.
+	 */
 	private Map<String, Object> vmsImage(City c, Map<String, Object> v) {
 		double[] at = City.points((String) v.get("At"))[0];
 		double heading = City.num(v.get("Heading"));
 		double[] ahead = {at[0] + 600 / (111320 * Math.cos(Math.toRadians(at[1]))) * Math.sin(Math.toRadians(heading)),
 				at[1] + 600 / 110540.0 * Math.cos(Math.toRadians(heading))};
-		return c.image(ahead, 1500, heading, 480, 690, null, s -> join(traffic(c, s)));
+		return c.image(ahead, 1500, heading, 480, 690, null, true, s -> join(traffic(c, s)));
 	}
 
 	/** GeoItems as the app's GeoItem.fromJson reads them; with a user, IsAttention; with a position, traffic. */
@@ -473,6 +476,7 @@ public final class TrafficServer {
 		return b.toString();
 	}
 
+	/** "name,status": the VMS board takes the road's name from before the first ASCII comma. */
 	private String reportText(City c, City.Item it) {
 		int worst = 4, best = 1, sum = 0, n = 0;
 		for (City.Section s : sectionsOf(c, it)) {
@@ -482,9 +486,9 @@ public final class TrafficServer {
 			sum += t[0];
 			n++;
 		}
-		if (n == 0) return it.name + "暂无路况";
+		if (n == 0) return it.name + ",暂无路况";
 		String[] words = {"", "严重拥堵", "拥堵", "缓行", "畅通"};
-		return it.name + (best > worst ? "部分路段" : "") + words[worst] + "，平均车速约" + sum / n + "公里/小时";
+		return it.name + "," + (best > worst ? "部分路段" : "") + words[worst] + "，平均车速约" + sum / n + "公里/小时";
 	}
 
 	private Object byGeoIds(Map<String, String> p) {
@@ -513,7 +517,7 @@ public final class TrafficServer {
 			centre = it.pts[0];
 			span = it.radius * 3;
 		}
-		Map<String, Object> r = c.image(centre, span, 0, 320, 320, it.type == 3 ? it : null, s -> join(traffic(c, s)));
+		Map<String, Object> r = c.image(centre, span, 0, 320, 320, it.type == 3 ? it : null, false, s -> join(traffic(c, s)));
 		long now = System.currentTimeMillis();
 		r.putAll(Json.obj("GeoID", it.id, "GeoName", it.name, "GeoType", it.type, "TrafficSpeeds", speeds(c, it),
 				"ReportText", reportText(c, it), "CreateTime", now - now % TRAFFIC_PERIOD));
