@@ -1,8 +1,10 @@
 package com.solvezo;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -16,6 +18,8 @@ import com.solvezo.aisioner.R;
 import com.solvezo.location.LocationService;
 import com.solvezo.model.draw.ZoomMapManager;
 import com.solvezo.stubserver.TrafficServer;
+import com.umeng.socialize.controller.OauthHelper;
+import com.umeng.socialize.controller.OauthHelper.SHARE_MEDIA;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -31,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import tong.ge.Tong1;
@@ -159,6 +164,18 @@ public abstract class AppTestBase {
         }
         view.performClick();
         idle(0);
+    }
+
+    /**
+     * Picks a platform in the social login dialog shown last, as a user does (0 新浪微博, 1 腾讯微博),
+     * and waits until the device is signed in to it.
+     */
+    protected static void signInThroughLoginDialog(int platform) {
+        AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("登录", shadowOf(login).getTitle().toString());
+        shadowOf(login).clickOnItem(platform);
+        SHARE_MEDIA picked = SHARE_MEDIA.values()[platform];
+        waitUntil("signed in", () -> OauthHelper.isAuthenticated(RuntimeEnvironment.getApplication(), picked));
     }
 
     /** Runs the main looper, moving its clock by {@code millis}. */

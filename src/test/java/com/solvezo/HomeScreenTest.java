@@ -16,6 +16,8 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.solvezo.activity.CityActivity;
 import com.solvezo.activity.LiveActivity;
@@ -28,10 +30,11 @@ import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.OauthHelper;
 import com.umeng.socialize.controller.SocializeController;
 import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.view.ShareActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The home screen's jobs, from the app's start against the server replacement. */
 public class HomeScreenTest extends AppTestBase {
@@ -107,9 +110,8 @@ public class HomeScreenTest extends AppTestBase {
     public void existingDeviceLogsInAndSocialAccountSyncs() {
         SocializeController social = SocializeController.getController("Android",
                 SocializeController.RequestType.SOCIAL);
-        OauthHelper.setSignInResult(OauthHelper.SHARE_MEDIA.SINA, "u42");
-        social.doOauthVerify(RuntimeEnvironment.getApplication(), OauthHelper.SHARE_MEDIA.SINA, null);
         HomeActivity home = startApp();
+        social.doOauthVerify(home, OauthHelper.SHARE_MEDIA.SINA, null);
         waitUntil("registered", LKApplication::isLoggedIn);
         long userId = LKApplication.preferences.getLong("userId", 0);
 
@@ -119,7 +121,7 @@ public class HomeScreenTest extends AppTestBase {
         assertEquals(userId, LKApplication.preferences.getLong("userId", 0));
 
         idle(25000);
-        waitUntil("account synced", () -> server.socialAccount(userId).contains("\"userID\":\"u42\""));
+        waitUntil("account synced", () -> server.socialAccount(userId).contains("\"userID\":\"sina_" + deviceId + "\""));
 
         boolean[] unbound = {false};
         social.deleteOauth(home, OauthHelper.SHARE_MEDIA.SINA, new SocializeListeners.SocializeClientListener() {
@@ -130,7 +132,6 @@ public class HomeScreenTest extends AppTestBase {
                 unbound[0] = true;
             }
         });
-        OauthHelper.setSignInResult(OauthHelper.SHARE_MEDIA.SINA, null);
         waitUntil("unbound", () -> unbound[0]);
     }
 
@@ -188,7 +189,7 @@ public class HomeScreenTest extends AppTestBase {
                 && LKApplication.trendManager.playState != 6);
     }
 
-    /** Share hands the map to the share dialog; Back asks before it quits. */
+    /** Share signs in through the login dialog and sends the map; Back asks before it quits. */
     @Test
     public void shareSnapshotAndQuitDialog() {
         HomeActivity home = startApp();
@@ -196,7 +197,14 @@ public class HomeScreenTest extends AppTestBase {
         com.umeng.a.c.events.clear();
         click(home, R.id.share_img);
         assertTrue("shared", com.umeng.a.c.events.contains("54"));
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        signInThroughLoginDialog(0);
+        waitUntil("share screen", () -> shadowOf(home).peekNextStartedActivity() != null);
+        ShareActivity share = (ShareActivity) startNext(home);
+        ViewGroup content = (ViewGroup) share.findViewById(android.R.id.content);
+        ViewGroup screen = (ViewGroup) content.getChildAt(0);
+        assertNotNull("the map's snapshot", ((ImageView) screen.getChildAt(1)).getDrawable());
+        screen.getChildAt(2).performClick();
+        waitUntil("sent", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
 
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AlertDialog quit = ShadowAlertDialog.getLatestAlertDialog();

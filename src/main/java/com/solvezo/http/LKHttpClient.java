@@ -2,12 +2,14 @@ package com.solvezo.http;
 
 import android.util.Base64;
 
+import com.solvezo.LKApplication;
 import com.solvezo.lkRadio.RadioConfig;
 import com.solvezo.lkRadio.RefuseError;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
+import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -28,6 +30,8 @@ import org.apache.http.util.EntityUtils;
 /**
  * Sends the radio's requests over org.apache.http. A 2xx reply gives its body; any other reply
  * throws an HttpException whose cause tells why. Stored credentials go with every request.
+ * The bytes of each request's form and each reply's body add to LKApplication.lastSyncTime, the
+ * data used that the More screen shows.
  */
 public final class LKHttpClient {
 
@@ -100,6 +104,8 @@ public final class LKHttpClient {
 		HttpResponse response = this.client.execute(request);
 		int status = response.getStatusLine().getStatusCode();
 		byte[] body = response.getEntity() == null ? new byte[0] : EntityUtils.toByteArray(response.getEntity());
+		HttpEntity sent = request instanceof HttpPost ? ((HttpPost) request).getEntity() : null;
+		LKApplication.lastSyncTime += body.length + (sent == null ? 0 : sent.getContentLength());
 		if (status >= 200 && status < 300) {
 			return new HttpResponse2(body);
 		}

@@ -2,10 +2,12 @@ package com.solvezo.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -25,8 +27,13 @@ import com.solvezo.settings.PrefsHolder;
 import com.solvezo.function.FunctionTips;
 import com.solvezo.tts.TtsManager;
 import com.solvezo.util.StringUtils;
+import com.umeng.socialize.common.InfoAgent;
+import com.umeng.socialize.controller.OauthHelper.SHARE_MEDIA;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPowerManager;
 
@@ -52,8 +59,11 @@ public class MoreScreenTest extends AppTestBase {
         MoreActivity more = openMore();
         assertEquals(more.getString(R.string.user_id) + (LKApplication.userId * 19 + LKApplication.userId % 9),
                 ((TextView) more.findViewById(R.id.user_id_text)).getText().toString());
-        assertEquals(more.getString(R.string.data_traffic) + StringUtils.formatSize(LKApplication.lastSyncTime),
-                ((TextView) more.findViewById(R.id.data_traffic_text)).getText().toString());
+        // the requests since start have used data, and the screen shows how much (requests still
+        // running may add more after it is shown)
+        String used = ((TextView) more.findViewById(R.id.data_traffic_text)).getText().toString();
+        assertTrue(used, used.startsWith(more.getString(R.string.data_traffic)));
+        assertNotEquals(more.getString(R.string.data_traffic) + StringUtils.formatSize(0), used);
 
         assertFalse(AppConfig2.getSettings().backMusic);
         assertFalse(AppConfig2.getSettings().voiceTips);
@@ -139,7 +149,7 @@ public class MoreScreenTest extends AppTestBase {
     }
 
     @Test
-    public void guideHelpAboutFeedbackAndAccount() {
+    public void guideHelpAboutAndFeedback() {
         MoreActivity more = openMore();
         click(more, R.id.guide_text_container);
         GuideActivity guide = (GuideActivity) startNext(more);
@@ -161,10 +171,39 @@ public class MoreScreenTest extends AppTestBase {
         click(more, R.id.feedback_container);
         Dialog feedback = ShadowDialog.getLatestDialog();
         assertTrue(feedback != null && feedback.isShowing());
-        feedback.dismiss();
+    }
 
+    /** The user centre's row for a platform ("sina", "tencent") in the dialog shown last. */
+    private static String centreRow(String platform) {
+        AlertDialog centre = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("个人中心", shadowOf(centre).getTitle().toString());
+        ArrayList<View> rows = new ArrayList<View>();
+        centre.getWindow().getDecorView().findViewsWithText(rows, platform, View.FIND_VIEWS_WITH_TEXT);
+        return rows.isEmpty() ? "" : ((TextView) rows.get(0)).getText().toString();
+    }
+
+    private static void tapCentreRow(String platform) {
+        ArrayList<View> rows = new ArrayList<View>();
+        ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()
+                .findViewsWithText(rows, platform, View.FIND_VIEWS_WITH_TEXT);
+        rows.get(0).performClick();
+    }
+
+    /** 社交账号 signs in through the login dialog, then the user centre binds and unbinds platforms. */
+    @Test
+    public void accountSignsInThenBindsAndUnbinds() {
+        MoreActivity more = openMore();
         click(more, R.id.user_account_container);
-        Dialog account = ShadowDialog.getLatestDialog();
-        assertTrue(account != feedback && account.isShowing());
+        signInThroughLoginDialog(0);
+        waitUntil("user centre", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && centreRow("sina").equals("sina  已绑定"));
+        assertEquals("tencent  未绑定", centreRow("tencent"));
+
+        tapCentreRow("tencent");
+        waitUntil("tencent bound", () -> centreRow("tencent").equals("tencent  已绑定"));
+        assertTrue(InfoAgent.isOauthed(more, SHARE_MEDIA.TENCENT));
+        tapCentreRow("sina");
+        waitUntil("sina unbound", () -> centreRow("sina").equals("sina  未绑定"));
+        assertFalse(InfoAgent.isOauthed(more, SHARE_MEDIA.SINA));
     }
 }

@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -33,6 +34,7 @@ import com.solvezo.model.ItemIndex;
 import com.solvezo.model.CityManager;
 import com.solvezo.model.Named;
 import com.solvezo.task.HttpRequestTask;
+import com.umeng.socialize.view.ShareActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -45,6 +47,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The query screen's jobs, from the home screen's query button: the road, business and nearby
@@ -174,14 +177,18 @@ public class QueryActivityTest extends AppTestBase {
         waitUntil("junction image", () -> image.getVisibility() == View.VISIBLE && image.getDrawable() != null);
         assertEquals(View.GONE, visibility(query, R.id.detail_text_container));
 
-        // Share offers the two configured platforms to sign in with.
+        // Share offers the two configured platforms to sign in with, then sends the junction image.
         click(query, R.id.btn_share);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
         assertEquals(2, dialog.getListView().getAdapter().getCount());
-        assertEquals("新浪微博", dialog.getListView().getAdapter().getItem(0));
-        dialog.dismiss();
+        assertEquals("腾讯微博", dialog.getListView().getAdapter().getItem(1));
+        signInThroughLoginDialog(1);
+        waitUntil("share screen", () -> shadowOf(query).peekNextStartedActivity() != null);
+        ShareActivity share = (ShareActivity) startNext(query);
+        ViewGroup screen = (ViewGroup) ((ViewGroup) share.findViewById(android.R.id.content)).getChildAt(0);
+        assertNotNull("the junction image", ((ImageView) screen.getChildAt(1)).getDrawable());
+        screen.getChildAt(2).performClick();
+        waitUntil("sent", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
 
         query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

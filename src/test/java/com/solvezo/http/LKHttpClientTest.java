@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.solvezo.LKApplication;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -59,7 +60,10 @@ public class LKHttpClientTest {
     public void statusMapsToTheCauseTheTaskReports() throws Exception {
         ArrayList params = new ArrayList();
         params.add(new BasicNameValuePair("lon", "116.4"));
+        long used = LKApplication.lastSyncTime;
         assertEquals("lon=116.4", new String(new LKHttpClient().postParams(base + "200", params).getData(), "UTF-8"));
+        // the form sent and the reply's body, 9 bytes each, count as data used
+        assertEquals(used + 18, LKApplication.lastSyncTime);
 
         assertTrue(causeOf(401) instanceof HttpAuthException);
         assertTrue(causeOf(503) instanceof HttpServerException);

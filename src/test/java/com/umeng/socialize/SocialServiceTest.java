@@ -1,8 +1,6 @@
 package com.umeng.socialize;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,12 +9,9 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.umeng.socialize.bean.FriendEntry;
-import com.umeng.socialize.bean.PlatformBindInfo;
 import com.umeng.socialize.bean.SocializeComment;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.bean.ULocation;
-import com.umeng.socialize.common.InfoAgent;
-import com.umeng.socialize.controller.OauthHelper;
 import com.umeng.socialize.controller.OauthHelper.SHARE_MEDIA;
 import com.umeng.socialize.controller.SocializeController;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -24,26 +19,19 @@ import com.umeng.socialize.net.UserProfileGetRequest;
 import com.umeng.socialize.request.AdLog;
 import com.umeng.socialize.request.LogRequest;
 import com.umeng.socialize.request.SocializeRequest;
-import com.umeng.socialize.view.friends.BindCallback;
 import com.umeng.socialize.view.friends.FriendListCallback;
 import com.umeng.socialize.view.friends.FriendListPresenter;
-import com.umeng.socialize.view.friends.PlatformBindManager;
-import com.umeng.socialize.view.friends.StateListener;
-import com.umeng.socialize.view.friends.SyncState;
-import com.umeng.socom.net.NetResult;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The social SDK's user centre, friends list, comments, likes, shares and log on the service stand-in. */
+/** The social SDK's friends list, comments, likes, shares and log on the service stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SocialServiceTest {
@@ -51,80 +39,12 @@ public class SocialServiceTest {
 	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 	private final List<Object> events = new ArrayList<Object>();
 
-	@After
-	public void signOut() {
-		OauthHelper.setSignInResult(SHARE_MEDIA.SINA, null);
-	}
-
 	private void await(int count) throws InterruptedException {
 		for (int i = 0; i < 500 && events.size() < count; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals(events.toString(), count, events.size());
-	}
-
-	private BindCallback bindCallback() {
-		return new BindCallback() {
-			public void onStart() {
-			}
-
-			public void onComplete(NetResult.Status state) {
-				events.add(state);
-			}
-		};
-	}
-
-	@Test
-	public void userCentreLogsInBindsAndUnbinds() throws Exception {
-		PlatformBindManager manager = new PlatformBindManager(activity, "ucenter");
-		final List<SyncState> states = new ArrayList<SyncState>();
-		manager.addStateListener(new StateListener() {
-			public void onStateChanged(SyncState state) {
-				states.add(state);
-				if (state == SyncState.STABLE) {
-					events.add(state);
-				}
-			}
-		});
-		manager.loadUserInfo();
-		await(1);
-		assertEquals("[SYNC, STABLE]", states.toString());
-		PlatformBindInfo sina = (PlatformBindInfo) manager.getPlatforms().get(0);
-		assertEquals("sina", sina.platform);
-		assertFalse(sina.bound);
-
-		// The sign-in page can't be reached: binding fails and nothing is stored.
-		manager.toggleBind(sina, bindCallback());
-		await(2);
-		assertEquals(NetResult.Status.FAIL, events.get(1));
-		assertFalse(sina.bound || InfoAgent.isLogin(activity));
-
-		OauthHelper.setSignInResult(SHARE_MEDIA.SINA, "u42");
-		manager.toggleBind(sina, bindCallback());
-		await(3);
-		assertEquals(NetResult.Status.SUCCESS, events.get(2));
-		assertTrue(sina.bound && InfoAgent.isOauthed(activity, SHARE_MEDIA.SINA));
-
-		// A fresh user centre reads the bind back from the service.
-		PlatformBindManager again = new PlatformBindManager(activity, "ucenter");
-		again.addStateListener(new StateListener() {
-			public void onStateChanged(SyncState state) {
-				if (state == SyncState.STABLE) {
-					events.add(state);
-				}
-			}
-		});
-		again.loadUserInfo();
-		await(4);
-		PlatformBindInfo read = (PlatformBindInfo) again.getPlatforms().get(0);
-		assertTrue(read.bound);
-		assertEquals("u42", read.account.getUsid());
-
-		again.toggleBind(read, bindCallback());
-		await(6);
-		assertEquals(NetResult.Status.SUCCESS, events.get(4));
-		assertFalse(read.bound || InfoAgent.isOauthed(activity, SHARE_MEDIA.SINA));
 	}
 
 	@Test

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.OauthHelper.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners.OauthCallbackListener;
-import com.umeng.socialize.exception.SocializeException;
 import com.umeng.socialize.net.ShareAuthReportRequest;
 import com.umeng.socialize.net.request.SocializeResponse;
 import com.umeng.socialize.request.SocializeRequest;
@@ -23,13 +22,7 @@ public class BaseController {
 
 	public void doOauthVerify(final Context context, final SHARE_MEDIA platform,
 			final OauthCallbackListener listener) {
-		final String usid = OauthHelper.signIn(platform);
-		if (usid == null) {
-			if (listener != null) {
-				listener.onError(new SocializeException("无法连接" + platform + "授权服务"), platform);
-			}
-			return;
-		}
+		final String usid = OauthHelper.signIn(context, platform);
 		new SocializeTask((SocializeController) this, context) {
 			SocializeRequest request() {
 				OauthHelper.saveUsid(context, platform, usid);

@@ -1,10 +1,12 @@
 // Stand-in for the social SDK's sign-in store (com.umeng.socialize.controller.OauthHelper): the
 // platforms this device is signed in to, kept in preferences. The platforms' sign-in pages can't
-// be reached, so a sign-in is granted only where a test's own call set its result.
+// be reached; a sign-in service is not rebuilt here, so picking a platform signs the user in at
+// once, under an id this stand-in makes from the platform and the device's Android id.
 package com.umeng.socialize.controller;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.provider.Settings;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,9 +14,6 @@ import java.util.Map;
 public class OauthHelper {
 
 	private static final String PREFS = "umeng_socialize_oauth";
-
-	/** platform -> usid the platform's sign-in page would return; empty: nothing granted. */
-	private static final Map<SHARE_MEDIA, String> signInResults = new HashMap<SHARE_MEDIA, String>();
 
 	public enum SHARE_MEDIA {
 		SINA, TENCENT;
@@ -34,16 +33,9 @@ public class OauthHelper {
 		}
 	}
 
-	public static void setSignInResult(SHARE_MEDIA platform, String usid) {
-		if (usid == null) {
-			signInResults.remove(platform);
-		} else {
-			signInResults.put(platform, usid);
-		}
-	}
-
-	static String signIn(SHARE_MEDIA platform) {
-		return signInResults.get(platform);
+	/** The usid the platform's sign-in grants this device, e.g. "sina_9774d56d682e549c". */
+	static String signIn(Context context, SHARE_MEDIA platform) {
+		return platform + "_" + Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 
 	private static SharedPreferences prefs(Context context) {
