@@ -33,7 +33,8 @@ public class ShareActivity extends Activity {
 		if (controller.hasShareImage()) {
 			image.setImageBitmap(entity().getShareImg().bitmap);
 		}
-		root.addView(image);
+		// The picture takes the height left between the text and the send button.
+		root.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		Button send = new Button(this);
 		send.setText("发送");
 		send.setOnClickListener(new View.OnClickListener() {
