@@ -58,7 +58,7 @@ public class HomeScreenTest extends AppTestBase {
 
     /** Start, registration, the served city, the timed refresh, the city data and the map. */
     @Test
-    public void startRegistersLocatesRefreshesAndDrawsTheCity() {
+    public void startRegistersLocatesRefreshesAndDrawsTheCity() throws InterruptedException {
         HomeActivity home = startApp();
         assertEquals(360 / 320f, LKApplication.screenScale, 0.01f);
         assertNotNull("play thread", LKApplication.trendManager);
@@ -83,6 +83,8 @@ public class HomeScreenTest extends AppTestBase {
         touch(home.mapView, MotionEvent.ACTION_MOVE, 160, 170);
         touch(home.mapView, MotionEvent.ACTION_UP, 160, 170);
         assertTrue("panned", com.umeng.a.c.events.contains("36"));
+        // the view times taps on the wall clock: a second tap counts from 1 to 499 ms after the first
+        Thread.sleep(50);
         touch(home.mapView, MotionEvent.ACTION_DOWN, 100, 100);
         touch(home.mapView, MotionEvent.ACTION_UP, 100, 100);
         assertTrue("layer switched", com.umeng.a.c.events.contains("37"));
