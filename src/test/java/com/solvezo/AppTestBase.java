@@ -1,6 +1,7 @@
 package com.solvezo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.solvezo.aisioner.R;
 import com.solvezo.location.LocationService;
@@ -20,6 +23,7 @@ import com.solvezo.model.draw.ZoomMapManager;
 import com.solvezo.stubserver.TrafficServer;
 import com.umeng.socialize.controller.OauthHelper;
 import com.umeng.socialize.controller.OauthHelper.SHARE_MEDIA;
+import com.umeng.socialize.view.ShareActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -37,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import tong.ge.Tong1;
 
@@ -176,6 +181,16 @@ public abstract class AppTestBase {
         shadowOf(login).clickOnItem(platform);
         SHARE_MEDIA picked = SHARE_MEDIA.values()[platform];
         waitUntil("signed in", () -> OauthHelper.isAuthenticated(RuntimeEnvironment.getApplication(), picked));
+    }
+
+    /** On the share screen that {@code from} opened after sign-in, the picture shows and 发送 sends it. */
+    protected void sendFromShareScreen(Activity from) {
+        waitUntil("share screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        ShareActivity share = (ShareActivity) startNext(from);
+        ViewGroup screen = (ViewGroup) ((ViewGroup) share.findViewById(android.R.id.content)).getChildAt(0);
+        assertNotNull("the picture shared", ((ImageView) screen.getChildAt(1)).getDrawable());
+        screen.getChildAt(2).performClick();
+        waitUntil("sent", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Runs the main looper, moving its clock by {@code millis}. */

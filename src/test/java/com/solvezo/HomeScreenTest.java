@@ -16,8 +16,6 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.solvezo.activity.CityActivity;
 import com.solvezo.activity.LiveActivity;
@@ -30,11 +28,9 @@ import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.OauthHelper;
 import com.umeng.socialize.controller.SocializeController;
 import com.umeng.socialize.controller.listener.SocializeListeners;
-import com.umeng.socialize.view.ShareActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The home screen's jobs, from the app's start against the server replacement. */
 public class HomeScreenTest extends AppTestBase {
@@ -200,13 +196,7 @@ public class HomeScreenTest extends AppTestBase {
         click(home, R.id.share_img);
         assertTrue("shared", com.umeng.a.c.events.contains("54"));
         signInThroughLoginDialog(0);
-        waitUntil("share screen", () -> shadowOf(home).peekNextStartedActivity() != null);
-        ShareActivity share = (ShareActivity) startNext(home);
-        ViewGroup content = (ViewGroup) share.findViewById(android.R.id.content);
-        ViewGroup screen = (ViewGroup) content.getChildAt(0);
-        assertNotNull("the map's snapshot", ((ImageView) screen.getChildAt(1)).getDrawable());
-        screen.getChildAt(2).performClick();
-        waitUntil("sent", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        sendFromShareScreen(home);
 
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AlertDialog quit = ShadowAlertDialog.getLatestAlertDialog();

@@ -173,20 +173,18 @@ public class MoreScreenTest extends AppTestBase {
         assertTrue(feedback != null && feedback.isShowing());
     }
 
-    /** The user centre's row for a platform ("sina", "tencent") in the dialog shown last. */
-    private static String centreRow(String platform) {
+    /** The user centre's row for a platform ("sina", "tencent") in the dialog shown last; null before it is filled. */
+    private static TextView centreRow(String platform) {
         AlertDialog centre = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("个人中心", shadowOf(centre).getTitle().toString());
         ArrayList<View> rows = new ArrayList<View>();
         centre.getWindow().getDecorView().findViewsWithText(rows, platform, View.FIND_VIEWS_WITH_TEXT);
-        return rows.isEmpty() ? "" : ((TextView) rows.get(0)).getText().toString();
+        return rows.isEmpty() ? null : (TextView) rows.get(0);
     }
 
-    private static void tapCentreRow(String platform) {
-        ArrayList<View> rows = new ArrayList<View>();
-        ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()
-                .findViewsWithText(rows, platform, View.FIND_VIEWS_WITH_TEXT);
-        rows.get(0).performClick();
+    private static String centreRowText(String platform) {
+        TextView row = centreRow(platform);
+        return row == null ? "" : row.getText().toString();
     }
 
     /** 社交账号 signs in through the login dialog, then the user centre binds and unbinds platforms. */
@@ -196,14 +194,14 @@ public class MoreScreenTest extends AppTestBase {
         click(more, R.id.user_account_container);
         signInThroughLoginDialog(0);
         waitUntil("user centre", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && centreRow("sina").equals("sina  已绑定"));
-        assertEquals("tencent  未绑定", centreRow("tencent"));
+                && centreRowText("sina").equals("sina  已绑定"));
+        assertEquals("tencent  未绑定", centreRowText("tencent"));
 
-        tapCentreRow("tencent");
-        waitUntil("tencent bound", () -> centreRow("tencent").equals("tencent  已绑定"));
+        centreRow("tencent").performClick();
+        waitUntil("tencent bound", () -> centreRowText("tencent").equals("tencent  已绑定"));
         assertTrue(InfoAgent.isOauthed(more, SHARE_MEDIA.TENCENT));
-        tapCentreRow("sina");
-        waitUntil("sina unbound", () -> centreRow("sina").equals("sina  未绑定"));
+        centreRow("sina").performClick();
+        waitUntil("sina unbound", () -> centreRowText("sina").equals("sina  未绑定"));
         assertFalse(InfoAgent.isOauthed(more, SHARE_MEDIA.SINA));
     }
 }

@@ -2,7 +2,6 @@ package com.solvezo.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotSame;
@@ -16,7 +15,6 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -34,7 +32,6 @@ import com.solvezo.model.ItemIndex;
 import com.solvezo.model.CityManager;
 import com.solvezo.model.Named;
 import com.solvezo.task.HttpRequestTask;
-import com.umeng.socialize.view.ShareActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -47,7 +44,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The query screen's jobs, from the home screen's query button: the road, business and nearby
@@ -183,12 +179,7 @@ public class QueryActivityTest extends AppTestBase {
         assertEquals(2, dialog.getListView().getAdapter().getCount());
         assertEquals("腾讯微博", dialog.getListView().getAdapter().getItem(1));
         signInThroughLoginDialog(1);
-        waitUntil("share screen", () -> shadowOf(query).peekNextStartedActivity() != null);
-        ShareActivity share = (ShareActivity) startNext(query);
-        ViewGroup screen = (ViewGroup) ((ViewGroup) share.findViewById(android.R.id.content)).getChildAt(0);
-        assertNotNull("the junction image", ((ImageView) screen.getChildAt(1)).getDrawable());
-        screen.getChildAt(2).performClick();
-        waitUntil("sent", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        sendFromShareScreen(query);
 
         query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
