@@ -14,14 +14,21 @@ class CancelClickListener extends SocializeTask {
 
 	private final SnsPostListener listener;
 	private final String text;
+	private final String picId;
 	private final byte[] image;
 	private final ULocation location;
 	private final SHARE_MEDIA platform;
 
 	CancelClickListener(SocializeController controller, SnsPostListener listener, BaseController base, Context context, String title, String text, byte[] image, ULocation location, SHARE_MEDIA platform) {
+		this(controller, listener, context, text, null, image, location, platform);
+	}
+
+	/** A post with the picture's bytes, or with the id of a picture already on the platform. */
+	CancelClickListener(SocializeController controller, SnsPostListener listener, Context context, String text, String picId, byte[] image, ULocation location, SHARE_MEDIA platform) {
 		super(controller, context);
 		this.listener = listener;
 		this.text = text;
+		this.picId = picId;
 		this.image = image;
 		this.location = location;
 		this.platform = platform;
@@ -36,7 +43,7 @@ class CancelClickListener extends SocializeTask {
 
 	@Override
 	SocializeRequest request() {
-		return new ShareAddRequest(context, entity, text, platform, null,
+		return new ShareAddRequest(context, entity, text, platform, picId,
 				OauthHelper.getUsid(context, platform), image, location);
 	}
 

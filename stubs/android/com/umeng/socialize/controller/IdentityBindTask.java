@@ -6,36 +6,19 @@ import android.content.Context;
 import com.umeng.socialize.controller.OauthHelper.SHARE_MEDIA;
 import com.umeng.socialize.net.CommentBindingRequest;
 import com.umeng.socialize.controller.listener.SocializeListeners.SocializeClientListener;
-import com.umeng.socialize.net.request.SocializeResponse;
 import com.umeng.socialize.request.SocializeRequest;
 
-class IdentityBindTask extends SocializeTask {
+class IdentityBindTask extends ClientTask {
 
-	private final SocializeClientListener listener;
 	private final SHARE_MEDIA platform;
 
 	IdentityBindTask(SocializeController controller, SocializeClientListener listener, BaseController base, Context context, SHARE_MEDIA platform) {
-		super(controller, context);
-		this.listener = listener;
+		super(controller, listener, context);
 		this.platform = platform;
-	}
-
-	@Override
-	void onStart() {
-		if (listener != null) {
-			listener.onStart();
-		}
 	}
 
 	@Override
 	SocializeRequest request() {
 		return new CommentBindingRequest(context, entity, platform);
-	}
-
-	@Override
-	void onComplete(int status, SocializeResponse response) {
-		if (listener != null) {
-			listener.onComplete(status, entity);
-		}
 	}
 }

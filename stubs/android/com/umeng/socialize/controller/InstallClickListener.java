@@ -9,22 +9,10 @@ import com.umeng.socialize.controller.listener.SocializeListeners.SocializeClien
 import com.umeng.socialize.net.request.SocializeResponse;
 import com.umeng.socialize.request.SocializeRequest;
 
-class InstallClickListener extends SocializeTask {
-
-	private final SocializeClientListener listener;
-
+class InstallClickListener extends ClientTask {
 
 	InstallClickListener(SocializeController controller, SocializeClientListener listener, BaseController base, Context context) {
-		super(controller, context);
-		this.listener = listener;
-
-	}
-
-	@Override
-	void onStart() {
-		if (listener != null) {
-			listener.onStart();
-		}
+		super(controller, listener, context);
 	}
 
 	@Override
@@ -38,10 +26,7 @@ class InstallClickListener extends SocializeTask {
 	}
 
 	@Override
-	void onComplete(int status, SocializeResponse response) {
+	void applyReply(int status, SocializeResponse response) {
 		apply((BarGetResponse) response);
-		if (listener != null) {
-			listener.onComplete(status, entity);
-		}
 	}
 }

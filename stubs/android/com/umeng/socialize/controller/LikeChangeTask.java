@@ -10,9 +10,8 @@ import com.umeng.socialize.net.LikeUpdateRequest;
 import com.umeng.socialize.net.request.SocializeResponse;
 import com.umeng.socialize.request.SocializeRequest;
 
-class LikeChangeTask extends SocializeTask {
+class LikeChangeTask extends ClientTask {
 
-	private final SocializeClientListener listener;
 	/** null: the opposite of the entity's current state. */
 	private LikeState state;
 
@@ -23,16 +22,8 @@ class LikeChangeTask extends SocializeTask {
 
 	LikeChangeTask(SocializeController controller, SocializeClientListener listener, Context context,
 			LikeState state) {
-		super(controller, context);
-		this.listener = listener;
+		super(controller, listener, context);
 		this.state = state;
-	}
-
-	@Override
-	void onStart() {
-		if (listener != null) {
-			listener.onStart();
-		}
 	}
 
 	@Override
@@ -44,13 +35,10 @@ class LikeChangeTask extends SocializeTask {
 	}
 
 	@Override
-	void onComplete(int status, SocializeResponse response) {
+	void applyReply(int status, SocializeResponse response) {
 		if (status == 200 && entity.liked != (state == LikeState.LIKE)) {
 			entity.liked = state == LikeState.LIKE;
 			entity.likeCount += entity.liked ? 1 : -1;
-		}
-		if (listener != null) {
-			listener.onComplete(status, entity);
 		}
 	}
 }

@@ -9,26 +9,17 @@ import com.umeng.socialize.controller.listener.SocializeListeners.SocializeClien
 import com.umeng.socialize.net.request.SocializeResponse;
 import com.umeng.socialize.request.SocializeRequest;
 
-class PostCommentTask extends SocializeTask {
+class PostCommentTask extends ClientTask {
 
-	private final SocializeClientListener listener;
 	private final SocializeComment comment;
 	private final SocializeComment.SNSPair[] pairs;
 	private final byte[] image;
 
 	PostCommentTask(SocializeController controller, SocializeClientListener listener, BaseController base, Context context, SocializeComment comment, SocializeComment.SNSPair[] pairs, byte[] image) {
-		super(controller, context);
-		this.listener = listener;
+		super(controller, listener, context);
 		this.comment = comment;
 		this.pairs = pairs;
 		this.image = image;
-	}
-
-	@Override
-	void onStart() {
-		if (listener != null) {
-			listener.onStart();
-		}
 	}
 
 	@Override
@@ -37,12 +28,9 @@ class PostCommentTask extends SocializeTask {
 	}
 
 	@Override
-	void onComplete(int status, SocializeResponse response) {
+	void applyReply(int status, SocializeResponse response) {
 		if (status == 200) {
 			entity.commentCount++;
-		}
-		if (listener != null) {
-			listener.onComplete(status, entity);
 		}
 	}
 }
