@@ -29,8 +29,12 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import tong.ge.Tong1;
@@ -97,13 +102,38 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Pauses the home screen a test started, so its refresh timer stops. */
+    /** The app's AsyncTasks not yet done, their answers posted to the main looper included. */
+    private final AtomicInteger tasksRunning = new AtomicInteger();
+
+    private final ExecutorService taskThread = Executors.newSingleThreadExecutor();
+
+    /** The app's AsyncTasks run one at a time, as on a device, on a thread that counts them. */
+    @Before
+    public void countTasks() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            tasksRunning.incrementAndGet();
+            taskThread.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    tasksRunning.decrementAndGet();
+                }
+            });
+        });
+    }
+
+    /**
+     * Pauses the home screen a test started, so its refresh timer stops, and lets every request the
+     * test started answer here, where an answer arriving late would reach the next test's looper.
+     */
     @After
     public void pauseHome() throws Exception {
         if (homeController != null) {
             homeController.pause();
             homeController = null;
         }
+        waitUntil("requests answered", () -> tasksRunning.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        taskThread.shutdown();
         freshProcess();
     }
 

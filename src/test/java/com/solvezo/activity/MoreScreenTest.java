@@ -121,7 +121,7 @@ public class MoreScreenTest extends AppTestBase {
         click(more, R.id.set_city_container);
         CityActivity again = (CityActivity) startNext(more);
         ListView list2 = (ListView) again.findViewById(R.id.citylistView);
-        waitUntil("GPS city", () -> rowText(list2, 0).equals("北京(GPS位置)"));
+        waitUntil("GPS city", () -> list2.getAdapter().getCount() == 2 && rowText(list2, 0).equals("北京(GPS位置)"));
         assertEquals(1, list2.getCheckedItemPosition());
     }
 

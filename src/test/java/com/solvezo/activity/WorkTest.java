@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -128,6 +129,8 @@ public class WorkTest extends AppTestBase {
         View detail = again.findViewById(R.id.geo_detail_screen);
         assertEquals(View.VISIBLE, detail.getVisibility());
         assertEquals(name, text(again, R.id.geo_name));
+        ImageView image = (ImageView) again.findViewById(R.id.geo_img);
+        waitUntil("junction image", () -> image.getVisibility() == View.VISIBLE && image.getDrawable() != null);
         again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(View.GONE, detail.getVisibility());
     }
