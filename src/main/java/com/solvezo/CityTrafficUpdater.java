@@ -157,7 +157,7 @@ final class CityTrafficUpdater implements TaskCallback {
 			if (resultObj.has("UserPositionX")) {
 				UserPositionX = resultObj.getInt("UserPositionX");
 				boolean isModifyX;
-				if (LKApplication.userPosX != UserPositionX) {
+				if (LKApplication.userPosX != (int) (UserPositionX * LKApplication.screenScale)) {
 					LKApplication.userPosX = (int) (UserPositionX * LKApplication.screenScale);
 					isModifyX = true;
 				} else {
@@ -165,7 +165,7 @@ final class CityTrafficUpdater implements TaskCallback {
 				}
 				if (resultObj.has("UserPositionY")) {
 					UserPositionY = resultObj.getInt("UserPositionY");
-					if (LKApplication.userPosY != UserPositionY) {
+					if (LKApplication.userPosY != (int) (UserPositionY * LKApplication.screenScale)) {
 						LKApplication.userPosY = (int) (UserPositionY * LKApplication.screenScale);
 					} else {
 						isModify = isModifyX;

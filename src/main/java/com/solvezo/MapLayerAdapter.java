@@ -27,9 +27,9 @@ public final void onRefreshRequested()
   @Override
 public final void onOverlayCleared()
   {
-    this.owner.activity.mapView.setPaused(false);
     if (this.owner.activity.mapView != null)
     {
+      this.owner.activity.mapView.setPaused(false);
       this.owner.activity.mapView.draw();
     }
     // Visibility 0 is VISIBLE and 8 is GONE.

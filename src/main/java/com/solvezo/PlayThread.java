@@ -10,19 +10,27 @@ import com.solvezo.util.Logger;
  */
 final class PlayThread extends Thread {
 	private TrendPlayManager player;
+	/**
+	 * Set by signal() and cleared by awaitSignal(), so a signal that comes before the wait is not
+	 * lost.
+	 */
+	private boolean signalled;
 
 	PlayThread(TrendPlayManager player) {
 		this.player = player;
 	}
 
 	/**
-	 * Blocks until signal() notifies this thread object; an interrupt is logged and the state is
-	 * checked again.
+	 * Blocks until signal() notifies this thread object, unless it already has since the last
+	 * wait; an interrupt is logged and the state is checked again.
 	 */
 	private void awaitSignal() {
 		try {
 			synchronized (this) {
-				wait();
+				if (!signalled) {
+					wait();
+				}
+				signalled = false;
 			}
 		} catch (InterruptedException e) {
 			Logger.errorWithTag("PlayThread-InterruptedException", e.getMessage());
@@ -31,6 +39,7 @@ final class PlayThread extends Thread {
 
 	final void signal() {
 		synchronized (this) {
+			signalled = true;
 			notify();
 		}
 	}

@@ -162,7 +162,7 @@ public final class TrendPlayManager {
         if (this.currentIndex > 0) {
             this.currentIndex--;
             if (!((TrendBase) this.trendList.get(this.currentIndex)).bIsPlay) {
-                moveToPreviousPlayable();
+                bool = moveToPreviousPlayable();
             }
         } else {
             if (this.currentIndex == 0) {
@@ -253,7 +253,9 @@ public final class TrendPlayManager {
      */
     public final void startPlayThread() {
         if (!this.running) {
-            if (this.playThread == null) {
+            // A thread that stopPlayThread ended cannot be started again, so a new one takes its
+            // place.
+            if (this.playThread == null || this.playThread.getState() == Thread.State.TERMINATED) {
                 this.playThread = new PlayThread(this);
             }
             this.running = true;

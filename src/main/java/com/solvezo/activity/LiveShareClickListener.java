@@ -87,7 +87,7 @@ final class LiveShareClickListener implements View.OnClickListener {
 			}
 			Latlng position = record.toLatlng();
 			activity.shareTask = LKApplication.radioManager.saveShareTrafficRequest(position,
-					record.getSpeed(), record.getBearing(), activity.category,
+					record.getBearing(), record.getSpeed(), activity.category,
 					activity.trafficText.getText().toString());
 			// The activity receives the save result; the report code is sent only when a save
 			// starts.

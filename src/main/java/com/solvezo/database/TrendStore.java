@@ -80,7 +80,8 @@ public final class TrendStore {
 				db.beginTransaction();
 				for (TrendBase trend : trends){
 					ContentValues value = trend.toContentValues();
-					id = 0;
+					// -1 as for a failed insert, so an unknown type is not counted.
+					id = -1;
 					if (trend.trendType == 1)
 						id = db.insert("TrendEventTab", null, value);
 					else if (trend.trendType == 2)

@@ -180,6 +180,7 @@ public class CommonResponse extends LKResponse implements Serializable {
 				}
 			}
 		} catch (JSONException e) {
+			entList = null;
 			showError(e);
 		} catch (ResponseException e) {
 			showError(e);
@@ -223,6 +224,7 @@ public class CommonResponse extends LKResponse implements Serializable {
 				}
 			}
 		} catch (JSONException e) {
+			channels = null;
 			showError(e);
 		} catch (ResponseException e) {
 			showError(e);

@@ -35,6 +35,8 @@ public class LKResponse implements Serializable{
 				}
 			}
 		} catch (JSONException e) {
+			// A Result that is not an object fails the response, as it cannot be read.
+			result.statusValue = 0;
 			result.returnValue1 = "请求结果异常,错误码：103";
 			e.printStackTrace();
 		}

@@ -40,7 +40,7 @@ private static TrafficRadioApi instance = null;
 	private String removeAttentionAction = "attention/remove.action";
 	
 	private String attentionListAction="attention/list.action";
-	private String channelListAction="/channel/list.action";
+	private String channelListAction="channel/list.action";
 	private String addChannelAction="channel/add.action";
 	private String modifyChannelAction="channel/modify.action";
 	private String removeChannelAction="channel/remove.action";
@@ -142,8 +142,8 @@ private static TrafficRadioApi instance = null;
 		ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("lon", "" + latlng.getLng()));
 		params.add(new BasicNameValuePair("lat", "" + latlng.getLat()));
-		params.add(new BasicNameValuePair("gpsDirection",String.valueOf(speed)));
-		params.add(new BasicNameValuePair("speed",String.valueOf(gpsDirection)));
+		params.add(new BasicNameValuePair("gpsDirection",String.valueOf(gpsDirection)));
+		params.add(new BasicNameValuePair("speed",String.valueOf(speed)));
 		params.add(new BasicNameValuePair("shareAction",String.valueOf(typeCode)));
 		if(saySomething!=null&&saySomething.length()>0)
 			params.add(new BasicNameValuePair("say",saySomething));

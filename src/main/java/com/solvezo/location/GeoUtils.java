@@ -21,7 +21,9 @@ public final class GeoUtils
             return result;
         // Spherical law of cosines with a 6378137 m radius. 0.017453292 converts degrees to
         // radians.
-        result = 6.378137E06 * Math.acos(Math.sin(0.017453292 * lat1) * Math.sin(0.017453292 * lat2) + Math.cos(0.017453292 * lat1) * Math.cos(0.017453292 * lat2) * Math.cos(0.017453292 * (lng1 - lng2)));
+        // Rounding can push the cosine of two (nearly) equal points just above 1, so it is capped
+        // there.
+        result = 6.378137E06 * Math.acos(Math.min(1.0D, Math.sin(0.017453292 * lat1) * Math.sin(0.017453292 * lat2) + Math.cos(0.017453292 * lat1) * Math.cos(0.017453292 * lat2) * Math.cos(0.017453292 * (lng1 - lng2))));
         // e.g. 1234.9 m -> 1200.
         result = Math.floor(Math.floor(result) / 100.0D)*100;
         return result;

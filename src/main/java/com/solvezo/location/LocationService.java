@@ -55,8 +55,8 @@ public final class LocationService {
 				.getSystemService("location");
 		history = LocationHistory.getInstance(context);
 		try {
-			// If a provider is missing, IllegalArgumentException skips every registration after
-			// the failing call, including the network listener.
+			// If the GPS provider is missing, IllegalArgumentException skips the GPS calls after
+			// the failing one; the network listener is registered on its own below.
 			locationManager.sendExtraCommand(gpsProvider,
 					"force_xtra_injection", null);
 			// Download time data
@@ -64,6 +64,10 @@ public final class LocationService {
 					"force_time_injection", null);
 			locationManager.requestLocationUpdates(gpsProvider, updateInterval,
 					minDistance, gpsListener);
+		} catch (IllegalArgumentException ex) {
+			ex.printStackTrace();
+		}
+		try {
 			locationManager.requestLocationUpdates(networkProvider, updateInterval,
 					minDistance, networkListener);
 		} catch (IllegalArgumentException ex) {
@@ -210,8 +214,8 @@ public final class LocationService {
 	}
 
 	/**
-	 * Listeners are unregistered once the count drops to zero or below. The singleton itself
-	 * stays, so a later getInstance returns it without registering again.
+	 * Listeners are unregistered once the count drops to zero or below. The singleton is dropped
+	 * with them, so a later getInstance builds a new one that registers again.
 	 */
 	public final void release() {
 		instanceCount--;
@@ -224,6 +228,7 @@ public final class LocationService {
 			} finally {
 				lock.unlock();
 			}
+			instance = null;
 		}
 	}
 

@@ -64,6 +64,7 @@ public class MsgPushService  extends Service implements TaskCallback {
 	public void onDestroy() 
 	{
 		super.onDestroy();	
+		timer.cancel();
 	
 	}
 	

@@ -75,7 +75,9 @@ public final class AppSettings {
 	 * declared above. For example, trendRefreshInterval stays 30000.
 	 */
 	private void loadSettings(Context context) {
-		this.prefs = PrefsHolder.getInstance().getPrefs();
+		// Before AppConfig2 has a context there is no holder; the same file is opened directly.
+		PrefsHolder holder = PrefsHolder.getInstance();
+		this.prefs = holder != null ? holder.getPrefs() : context.getSharedPreferences("lukuang.cc", Context.MODE_PRIVATE);
 		if (this.prefs != null) {
 			this.autoRead = prefs.getBoolean(context.getString(R.string.auto_read), this.autoRead);
 			this.trendRefreshInterval = prefs.getLong(context.getString(R.string.trend_refresh_interval), this.trendRefreshInterval);

@@ -1,6 +1,7 @@
 package com.solvezo.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,13 +20,17 @@ import com.solvezo.activity.PushActivity;
 import com.solvezo.activity.WebActivity;
 import com.solvezo.aisioner.R;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 
 /** Push messages: the service's poll, its notifications, and the message list they open. */
 public class PushMessagesTest extends AppTestBase {
@@ -82,5 +87,18 @@ public class PushMessagesTest extends AppTestBase {
 
         push.findViewById(R.id.header_right_btn).performClick();
         assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aDestroyedServiceStopsItsPollTimer() throws Exception {
+        ServiceController<MsgPushService> controller = Robolectric.buildService(MsgPushService.class).create();
+        Field field = MsgPushService.class.getDeclaredField("timer");
+        field.setAccessible(true);
+        Timer timer = (Timer) field.get(controller.get());
+        controller.destroy();
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 1000));
     }
 }
