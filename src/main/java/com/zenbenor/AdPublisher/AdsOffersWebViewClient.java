@@ -24,7 +24,9 @@ final class AdsOffersWebViewClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		Logger.logDebug("DTN.AdPublisher","URL = [" + url + "]");
 
-		if (url.contains("datouniao.com")) { // This is a datouniao app advertisement URL
+		String host = Uri.parse(url).getHost();
+		// Only the datouniao.com host and its subdomains count, not the text elsewhere in the URL
+		if (host != null && (host.equals("datouniao.com") || host.endsWith(".datouniao.com"))) { // This is a datouniao app advertisement URL
 			
 			if (url.toLowerCase().indexOf("requestinstall") >= 0) {
 				Logger.logDebug("DTN.AdPublisher","RequestInstall URL = [" + url + "]");

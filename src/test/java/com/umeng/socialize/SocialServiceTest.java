@@ -5,8 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.umeng.socialize.bean.FriendEntry;
 import com.umeng.socialize.bean.SocializeComment;
@@ -149,5 +155,24 @@ public class SocialServiceTest {
 		};
 		AdLog reply = new LogRequest().postLog(log);
 		assertEquals(200, reply.status);
+	}
+
+	/** A device store that takes no pictures, as without storage. */
+	public static class RefusingStore extends ContentProvider {
+		public boolean onCreate() { return true; }
+		public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+		public String getType(Uri uri) { return null; }
+		public Uri insert(Uri uri, ContentValues values) { return null; }
+		public int delete(Uri uri, String s, String[] a) { return 0; }
+		public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+	}
+
+	@Test
+	public void anEmailShareGoesWithoutItsPictureWhenTheStoreRefusesIt() {
+		Robolectric.setupContentProvider(RefusingStore.class, MediaStore.AUTHORITY);
+		SocializeController.getController("entity", SocializeController.RequestType.SOCIAL)
+				.shareEmail(activity, "路况", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+		Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("message/rfc822", mail.getType());
 	}
 }

@@ -105,6 +105,9 @@ public class AdSdkTest extends AppTestBase {
         assertEquals("http://www.example.com/game", browser.getDataString());
         client.shouldOverrideUrlLoading(wall.offersWebView, "http://www.datouniao.com/offers?page=2");
         assertEquals("http://www.datouniao.com/offers?page=2", shadowOf(wall.offersWebView).getLastLoadedUrl());
+        // another host that only names the offer host in its query is an outer link too
+        client.shouldOverrideUrlLoading(wall.offersWebView, "http://www.example.com/go?to=datouniao.com");
+        assertEquals("http://www.example.com/go?to=datouniao.com", shadowOf(wall).getNextStartedActivity().getDataString());
 
         for (int i = 0; i < 3; i++)
             shadowOf(wall.offersWebView).getWebViewClient().onReceivedError(wall.offersWebView, -2, "offline", "");

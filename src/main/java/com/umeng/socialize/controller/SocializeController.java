@@ -470,11 +470,14 @@ public class SocializeController extends BaseController {
 		if (image != null) {
 			// The bitmap is written into the device image store so the mail app can attach it by
 			// URI. This leaves a copy in the user's gallery.
-			Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(
-					context.getContentResolver(), image, "title", null));
-			emailIntent.putExtra(Intent.EXTRA_STREAM, uri);
-			// With an attachment the plain message type is replaced by this combined type.
-			emailIntent.setType("image/png;message/rfc822");
+			// When the store refuses it (no storage), the mail goes without the picture.
+			String stored = MediaStore.Images.Media.insertImage(
+					context.getContentResolver(), image, "title", null);
+			if (stored != null) {
+				emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(stored));
+				// With an attachment the plain message type is replaced by this combined type.
+				emailIntent.setType("image/png;message/rfc822");
+			}
 		}
 		// The text is parsed as HTML, so markup in it is rendered, not sent literally.
 		emailIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(text));

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.common.SocializeConstants;
+import com.umeng.socialize.net.protocol.ProtocolKeys;
 import com.umeng.socialize.request.SocializeRequest;
 import com.umeng.socialize.request.SocializeRequest.RequestMethod;
 import com.umeng.socialize.net.request.SocializeResponse;
@@ -40,7 +41,7 @@ public class UserPhotoUpdateRequest extends SocializeRequest {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value 100 has no effect on the output.
         photo.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        stream.toByteArray();
+        params.put(ProtocolKeys.PIC, stream.toByteArray());
 
         return params;
     }
