@@ -3,6 +3,7 @@ package com.solvezo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -280,7 +281,9 @@ public class LiveTest extends AppTestBase {
         HomeActivity home = startLive();
         gpsFix(LON, LAT);
         click(home, R.id.header_right_btn);
-        LiveActivity live = (LiveActivity) startNext(home);
+        ActivityController<LiveActivity> screen = Robolectric.buildActivity(LiveActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        LiveActivity live = screen.get();
         View dialog = live.findViewById(R.id.report_dialog);
 
         click(live, R.id.report_other);
@@ -302,6 +305,9 @@ public class LiveTest extends AppTestBase {
         click(live, R.id.btn_send);
         assertEquals(View.GONE, dialog.getVisibility());
         waitUntil("saved", () -> "上报成功!感谢您的参与:)".equals(ShadowToast.getTextOfLatestToast()));
+
+        screen.pause().stop().destroy();
+        assertNull("the play manager lets go of the closed screen", LKApplication.trendManager.listener);
     }
 
     /**
@@ -313,11 +319,21 @@ public class LiveTest extends AppTestBase {
     public void vmsScreenRedrawsItsBoardOnNewVms() throws Exception {
         HomeActivity home = startLive();
         ActivityController<ForwardVmsActivity> screen = Robolectric.buildActivity(ForwardVmsActivity.class).setup();
-        Bitmap board = Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(board);
         Field holder = VmsSurfaceView.class.getDeclaredField("holder");
         holder.setAccessible(true);
-        holder.set(screen.get().findViewById(R.id.surfview), Proxy.newProxyInstance(getClass().getClassLoader(),
+        VmsSurfaceView view = (VmsSurfaceView) screen.get().findViewById(R.id.surfview);
+        // a surface not ready gives no canvas, and a device refuses to post none
+        holder.set(view, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {SurfaceHolder.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("unlockCanvasAndPost") && args[0] == null) {
+                        throw new IllegalArgumentException("no canvas");
+                    }
+                    return null;
+                }));
+        view.drawOverlay();
+        Bitmap board = Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(board);
+        holder.set(view, Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {SurfaceHolder.class},
                 (proxy, method, args) -> method.getName().equals("lockCanvas") ? canvas : null));
         waitForCityData(home); // the boards come with the city data

@@ -21,8 +21,9 @@ public class BaseBrowserActivity extends BaseActivity {
         NetworkInfo networkInfo = NetworkUtil.getActiveNetworkInfo(this);
         if (networkInfo == null || !networkInfo.isAvailable()) {
             this.webView.loadUrl("file:///android_asset/error.html");
+        } else {
+            this.webView.loadUrl(url);
         }
-        this.webView.loadUrl(url);
     }
 
     @Override

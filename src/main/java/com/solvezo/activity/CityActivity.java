@@ -167,6 +167,10 @@ public class CityActivity extends HeaderBarActivity {
                 e.printStackTrace();
             }
         }
+        // Without a usable answer the stored cities are shown, as when offline.
+        if (this.cityNames.isEmpty()) {
+            loadCities();
+        }
         // The progress view is hidden whatever the outcome, including a null response or a JSON
         // error.
         progressView.setVisibility(8);

@@ -355,6 +355,14 @@ public class LiveActivity extends HeaderBarActivity implements View.OnClickListe
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		// The trend manager outlives this page, so it lets go of it here.
+		LKApplication.trendManager.setListener(null);
+	}
+
+	@Override
 	protected void onPause()
 	{
 		super.onPause();

@@ -63,8 +63,8 @@ public class PushActivity extends HeaderBarActivity
 				} while (cursor.moveToNext());
 			}
 			this.adapter.notifyDataSetChanged();
+			cursor.close();
 		}
-		cursor.close();
 	}
 
 	@Override

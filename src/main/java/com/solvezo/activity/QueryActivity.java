@@ -158,9 +158,9 @@ public class QueryActivity extends HeaderBarActivity implements AdapterView.OnIt
 		{
 			this.tabButtons[this.tabSwitcher.getSelectedIndex()].performClick();
 		}
-		// lastLocation advances even on failure, so another request from within 500 m of this spot
-		// is skipped.
-		this.lastLocation = this.currentLocation;
+		// lastLocation advances only on success, so a retry from the same spot goes out.
+		if (result == TaskResult.OK)
+			this.lastLocation = this.currentLocation;
 	}
 
 	@Override

@@ -43,6 +43,8 @@ final class QueryIndexTouchListener implements OnRulerTouchListener {
                 // postDelayed below.
                 activity.queryListener.delay = 500;
                 activity.queryListener.startTime = SystemClock.uptimeMillis();
+                // A hide still pending from the last lift would close the popup under the finger.
+                activity.handler.removeCallbacks(activity.queryListener);
                 activity.queryListener.activity.popupContainer.setVisibility(View.VISIBLE);
             }
         }

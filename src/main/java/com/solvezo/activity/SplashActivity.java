@@ -16,4 +16,11 @@ public class SplashActivity extends Activity {
 		// After one second SplashRunnable opens HomeActivity and finishes this screen.
 		handler.postDelayed(new SplashRunnable(this), 1000);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Leaving during the splash opens nothing.
+		handler.removeCallbacksAndMessages(null);
+	}
 }

@@ -142,6 +142,7 @@ public class WorkActivity extends HeaderBarActivity
 			LKApplication.cachedList.add(channel);
 			 alarmCursor.moveToNext();
 	      }
+		alarmCursor.close();
 		updateAlertTime();
 
 		if(LKApplication.cachedList != null){

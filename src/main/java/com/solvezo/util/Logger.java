@@ -64,7 +64,8 @@ public final class Logger {
 	}
 
 	public static void debugWithThrowable(String msg, Throwable ex) {
-		printLogWithThrowable(Log.DEBUG, TAG, ex, msg);
+		// The message is an argument, not the format, so a '%' in it is printed as it is.
+		printLogWithThrowable(Log.DEBUG, TAG, ex, "%s", msg);
 	}
 
 	public static void debug(String msg) {
@@ -76,7 +77,7 @@ public final class Logger {
 	}
 
 	public static void errorWithThrowable(String msg, Throwable ex) {
-		printLogWithThrowable(Log.ERROR, TAG, ex, msg);
+		printLogWithThrowable(Log.ERROR, TAG, ex, "%s", msg);
 	}
 
 	public static void info(String msg) {

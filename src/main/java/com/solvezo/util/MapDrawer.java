@@ -78,7 +78,7 @@ public final class MapDrawer {
 			//draw text rect with #817FD1 color background
 			if (noteTextItem.textType == 2) {
 				if (nEditorViewType == 1) {
-					return;
+					continue;
 				}
 				
 				//horizontal direction

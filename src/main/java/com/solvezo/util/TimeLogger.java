@@ -7,7 +7,7 @@ import java.util.HashMap;
 public final class TimeLogger {
 
 	private static HashMap marks = new HashMap<String, Long>();
-	private static long startTime = 0;
+	private static long startTime = System.currentTimeMillis();
 	private static long lastTime = 0;
 
 	public static long timeSinceStart(String tag) {
@@ -24,10 +24,9 @@ public final class TimeLogger {
 			marks.put(tag, result);
 			break;
 		case 1: // time since the previous mark of this tag
-			result = System.currentTimeMillis() - startTime
-					- (marks.containsKey(tag) ? (Long) marks.get(tag)
-							: startTime);
-			marks.put(tag, result);
+			long sinceStart = System.currentTimeMillis() - startTime;
+			result = sinceStart - (marks.containsKey(tag) ? (Long) marks.get(tag) : 0L);
+			marks.put(tag, sinceStart);
 			break;
 		}
 		return result;

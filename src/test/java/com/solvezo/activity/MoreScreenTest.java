@@ -23,6 +23,9 @@ import com.solvezo.HomeActivity;
 import com.solvezo.LKApplication;
 import com.solvezo.aisioner.R;
 import com.solvezo.common.AppConfig2;
+import com.solvezo.database.CityStore;
+import com.solvezo.http.HttpResponse2;
+import com.solvezo.task.TaskResult;
 import com.solvezo.settings.PrefsHolder;
 import com.solvezo.function.FunctionTips;
 import com.solvezo.tts.TtsManager;
@@ -31,10 +34,13 @@ import com.umeng.socialize.common.InfoAgent;
 import com.umeng.socialize.controller.OauthHelper.SHARE_MEDIA;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPowerManager;
 
 /** The More screen, reached from the home screen's more button, and the pages it opens. */
@@ -123,6 +129,21 @@ public class MoreScreenTest extends AppTestBase {
         ListView list2 = (ListView) again.findViewById(R.id.citylistView);
         waitUntil("GPS city", () -> list2.getAdapter().getCount() == 2 && rowText(list2, 0).equals("北京(GPS位置)"));
         assertEquals(1, list2.getCheckedItemPosition());
+    }
+
+    /** A city list the server fails to send leaves the cities stored from an earlier one. */
+    @Test
+    public void cityPickerShowsStoredCitiesWhenTheListFails() throws Exception {
+        LinkedHashMap<String, String> stored = new LinkedHashMap<String, String>();
+        stored.put("北京", "110000");
+        stored.put("上海", "310000");
+        CityStore.insertCities(stored);
+        ShadowPausedAsyncTask.overrideExecutor(task -> { }); // the picker's own request goes nowhere
+        CityActivity city = Robolectric.buildActivity(CityActivity.class).setup().get();
+        city.onTaskFinished(null, TaskResult.OK, new HttpResponse2("{\"Status\":0,\"Result\":\"服务忙\"}".getBytes("UTF-8")));
+        ListView list = (ListView) city.findViewById(R.id.citylistView);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("上海", rowText(list, 1));
     }
 
     private static String rowText(ListView list, int position) {

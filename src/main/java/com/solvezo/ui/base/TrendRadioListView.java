@@ -36,15 +36,15 @@ public class TrendRadioListView extends ListView {
     }
 
     /**
-     * Touching pauses the auto-refresh, and lifting restarts a full countdown. Returning true
-     * consumes every event.
+     * Touching pauses the auto-refresh, and lifting or a cancelled gesture restarts a full
+     * countdown. Returning true consumes every event.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         super.onTouchEvent(event);
         if (event.getAction() == MotionEvent.ACTION_DOWN)
             timer.cancel();
-        else if (event.getAction() == MotionEvent.ACTION_UP)
+        else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
             timer.start();
         return true;
     }

@@ -18,6 +18,14 @@ public class CompassView extends ImageView {
 		super(context, attrs);
 	}
 
+	/**
+	 * The device heading in degrees; the compass is drawn turned by it.
+	 */
+	public final void setAzimuth(float azimuth) {
+		this.azimuth = azimuth;
+		invalidate();
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas) {
 

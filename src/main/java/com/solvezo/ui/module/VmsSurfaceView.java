@@ -61,11 +61,13 @@ public class VmsSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
 
 			}
 		} catch (Exception ex) {
-			// The finally block still posts the canvas after any failure.
+			// The finally block still posts the canvas after any failure, if one was locked.
 			ex.printStackTrace();
 		} finally {
 			// 结束锁定画图，并提交改变。
-			holder.unlockCanvasAndPost(canvas);
+			if (canvas != null) {
+				holder.unlockCanvasAndPost(canvas);
+			}
 		}
 	}
 
