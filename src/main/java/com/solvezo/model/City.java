@@ -194,10 +194,13 @@ public class City extends BaseModel implements Serializable,Comparable {
 				}
 				
 				// Reached only when all three arrays parse; a JSONException midway returns false
-				// after cityVer has changed.
+				// and empties cityVer.
 				updated = true;
 			}
 		} catch (JSONException je) {
+			// The version is forgotten, so the next reply sends the whole data again.
+			cityVer = "";
+			AppConfig2.getSettings().setQueryVersion(null);
 			je.printStackTrace();
 		}
 		return updated;

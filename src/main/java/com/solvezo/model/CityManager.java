@@ -43,8 +43,8 @@ public class CityManager implements SerializableJson {
 		if (instance == null) {
 			instance = new CityManager(cx);
 			
-			try {
-				FileInputStream fis = instance.mContext.openFileInput("citylist");
+			// try-with-resources closes the file on the failure path too.
+			try (FileInputStream fis = instance.mContext.openFileInput("citylist")) {
 				if(instance.cityList==null) {
 				    instance.cityList = new ArrayList();
 				}
@@ -74,8 +74,7 @@ public class CityManager implements SerializableJson {
     	if(cityList==null) {
     		Logger.debug(CityManager.class + "cities is null");
     	}else{
-    		try {
-    			FileOutputStream fos = mContext.openFileOutput("citylist", Context.MODE_PRIVATE);
+    		try (FileOutputStream fos = mContext.openFileOutput("citylist", Context.MODE_PRIVATE)) {
     			ObjectOutputStream oos = new ObjectOutputStream(fos);
     			for(int i=0;i<cityList.size();i++) {
     				oos.writeObject(cityList.get(i));

@@ -48,7 +48,7 @@ public final class ItemIndex {
     }
 
     /* 取得排序键的首字母 */
-    public final String getInitials() {
+    public final synchronized String getInitials() {
         StringBuilder sb = new StringBuilder();
         TreeSet treeSet = new TreeSet();
         if (items != null && items.size() > 0) {

@@ -94,7 +94,7 @@ public class PushMsgItem implements SerializableJson, Comparable {
 	@Override
 	public int compareTo(Object o) {
 		PushMsgItem item = (PushMsgItem) o;
-		return (int) (pushTime-item.pushTime);
+		return Long.compare(pushTime, item.pushTime);
 	}
 
 	public final String getWebUrl() {

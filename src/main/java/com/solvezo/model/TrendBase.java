@@ -34,7 +34,7 @@ public class TrendBase implements SerializableJson, Comparable {
     @Override
     public int compareTo(Object o) {
     	TrendBase another = (TrendBase) o;
-    	return (int) (another.createdTime-this.createdTime);
+    	return Long.compare(another.createdTime, this.createdTime);
     }
 	
 	public ContentValues toContentValues() {

@@ -164,7 +164,9 @@ public class TrendEvent extends TrendBase {
         // type throws, which is logged and returns false; fields parsed before it keep their new
         // values.
         try {
-            super.fromJson(json);
+            if (!super.fromJson(json)) {
+                return false;
+            }
             if (json.has("EventID")) {
                 eventID = json.getLong("EventID");
             }

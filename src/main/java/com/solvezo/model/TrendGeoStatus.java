@@ -63,7 +63,9 @@ public class TrendGeoStatus extends TrendBase {
     @Override
     public final boolean fromJson(JSONObject json) {
         try {
-            super.fromJson(json);
+            if (!super.fromJson(json)) {
+                return false;
+            }
             // GeoItem reads its own keys from the same object. ReportText replaces the status only
             // when it is present.
             geoItem.fromJson(json);

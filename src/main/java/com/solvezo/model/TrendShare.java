@@ -49,8 +49,10 @@ public class TrendShare extends TrendBase {
     @Override
     public final boolean fromJson(JSONObject json) {
         try {
-            super.fromJson(json);
-            // trendType is set here rather than in reset. If the base parse throws, this line is
+            if (!super.fromJson(json)) {
+                return false;
+            }
+            // trendType is set here rather than in reset. If the base parse fails, this line is
             // never reached.
             trendType = 6;
             if (json.has("CreateUser")) {

@@ -54,7 +54,9 @@ public class TrendTips extends TrendBase {
     @Override
     public final boolean fromJson(JSONObject json) {
         try {
-            super.fromJson(json);
+            if (!super.fromJson(json)) {
+                return false;
+            }
             // An absent key keeps the previous content. reset then refreshes the text from it.
             if (json.has("TravelTipsContent")) {
                 content = json.getString("TravelTipsContent");

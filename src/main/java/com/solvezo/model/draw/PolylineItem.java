@@ -69,7 +69,9 @@ public class PolylineItem implements SerializableJson{
 				String []ptsstrArr=ptsstr.split("\\,");
 				// TrafficSpeeds is comma-separated, and only its second field is read, into
 				// mTrafficStatus. For "40,2" the status is 2.
-				mTrafficStatus=Integer.valueOf(ptsstrArr[1]);
+				// A single value carries no status; mTrafficStatus keeps its value.
+				if (ptsstrArr.length > 1)
+					mTrafficStatus=Integer.valueOf(ptsstrArr[1]);
 			}
 			if (json.has("Width"))
 				nLineWid = json.getInt("Width");

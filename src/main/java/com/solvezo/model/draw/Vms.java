@@ -77,6 +77,9 @@ public class Vms implements SerializableJson {
 		}
         catch (JSONException e)
         {
+           // The version is forgotten, so the next reply sends the boards again.
+           vmsVer = "";
+           AppConfig2.getSettings().setVmsVersion(null);
            e.printStackTrace(); 
         }
         

@@ -39,9 +39,7 @@ public class VmsManager implements SerializableJson{
     	{
     		instance = new VmsManager(_context);
 
-			FileInputStream input= null;
-			try {
-				input = instance.mContext.openFileInput("vmslist");
+			try (FileInputStream input = instance.mContext.openFileInput("vmslist")) {
 				
 				if( instance.vmsList == null )
 					instance.vmsList = new ArrayList();
@@ -90,9 +88,8 @@ public class VmsManager implements SerializableJson{
     	}
     	else
     	{ 		
-    		try {
-    			// MODE_PRIVATE overwrites the whole file on each save.
-    			FileOutputStream saveS=mContext.openFileOutput("vmslist", Context.MODE_PRIVATE);  				
+    		// MODE_PRIVATE overwrites the whole file on each save.
+    		try (FileOutputStream saveS=mContext.openFileOutput("vmslist", Context.MODE_PRIVATE)) {
 				ObjectOutputStream output = new ObjectOutputStream(saveS);
 				
 				for (int i=0; i<vmsList.size(); i++)

@@ -29,8 +29,7 @@ public class ZoomBackManager implements SerializableJson
 		if(instance == null)
 		{
 			instance = new ZoomBackManager(mContext);
-			try {
-				FileInputStream mFileInStream = instance.mContext.openFileInput("zoomBackList");
+			try (FileInputStream mFileInStream = instance.mContext.openFileInput("zoomBackList")) {
 				//to set the zmBkList
 				if(instance.zmBkList == null){
 					instance.zmBkList = new ArrayList();
@@ -74,8 +73,7 @@ public class ZoomBackManager implements SerializableJson
 			Logger.debug(ZoomBackManager.class+"zmBackList is null");
 			return;
 		}
-		try {
-			FileOutputStream mFileOutStream = mContext.openFileOutput("zoomBackList", Context.MODE_PRIVATE) ;
+		try (FileOutputStream mFileOutStream = mContext.openFileOutput("zoomBackList", Context.MODE_PRIVATE)) {
 			ObjectOutputStream mObjOutStream = new ObjectOutputStream(mFileOutStream) ;
 			for(int i=0;i<this.zmBkList.size();i++){
 				mObjOutStream.writeObject(this.zmBkList.get(i)) ;

@@ -30,8 +30,7 @@ public class ZoomMapManager implements SerializableJson
 		if(instance == null)
 		{
 			instance = new ZoomMapManager(mContext);
-			try {
-				FileInputStream mFileInStream = instance.mContext.openFileInput("zoomlist");
+			try (FileInputStream mFileInStream = instance.mContext.openFileInput("zoomlist")) {
 				//to set the zmMpList
 				if(instance.zmMpList == null){
 					instance.zmMpList = new ArrayList();
@@ -84,8 +83,7 @@ public class ZoomMapManager implements SerializableJson
 						Logger.debug(ZoomMapManager.class+"zmMpList is null");
 						return true;
 					}
-					try {
-						FileOutputStream mFileOutStream = mContext.openFileOutput("zoomlist", Context.MODE_PRIVATE) ;
+					try (FileOutputStream mFileOutStream = mContext.openFileOutput("zoomlist", Context.MODE_PRIVATE)) {
 						ObjectOutputStream mObjOutStream = new ObjectOutputStream(mFileOutStream) ;
 						for(int i=0;i<this.zmMpList.size();i++){
 							mObjOutStream.writeObject(this.zmMpList.get(i)) ;
