@@ -102,6 +102,13 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Empties one static field of the app's, as a fresh process would have it. */
+    protected static void clear(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
     /** The app's AsyncTasks not yet done, their answers posted to the main looper included. */
     private final AtomicInteger tasksRunning = new AtomicInteger();
 

@@ -30,7 +30,6 @@ import com.solvezo.task.TaskResult;
 import com.solvezo.tts.TtsManager;
 import com.solvezo.util.Logger;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -99,11 +98,8 @@ public class CoreRulesTest extends AppTestBase {
     public void settingsLoadBeforeTheConfigHasAContext() throws Exception {
         app.getSharedPreferences("lukuang.cc", Context.MODE_PRIVATE).edit()
                 .putLong(app.getString(R.string.event_radius), 1234L).commit();
-        for (Class<?> type : new Class<?>[] {AppSettings.class, PrefsHolder.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        clear(AppSettings.class, "instance");
+        clear(PrefsHolder.class, "instance");
         AppConfig2.setContext(null);
         try {
             assertEquals(1234L, AppSettings.getInstance(app).eventRadius);

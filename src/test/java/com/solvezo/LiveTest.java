@@ -92,12 +92,6 @@ public class LiveTest extends AppTestBase {
         }
     }
 
-    private static void clear(Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
-    }
-
     /** The app, on wifi, with the trend service HomeActivity started. */
     private HomeActivity startLive() {
         HomeActivity home = startApp();
