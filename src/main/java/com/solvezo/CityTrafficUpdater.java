@@ -3,10 +3,10 @@ package com.solvezo;
 import android.os.AsyncTask;
 import android.text.format.Time;
 
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.common.NetworkUtil;
 import com.solvezo.function.CommonResponse;
-import com.solvezo.http.HttpResponse2;
+import com.solvezo.http.HttpReply;
 import com.solvezo.lkRadio.TrafficRadioApi;
 import com.solvezo.location.Latlng;
 import com.solvezo.location.LocationRecord;
@@ -36,8 +36,8 @@ final class CityTrafficUpdater implements TaskCallback {
 	 * Sends a request only when the network is up and a city is set. The zoom map is fetched
 	 * before that check.
 	 */
-	CityTrafficUpdater(HomeActivity paramHomeActivity) {
-		this.activity = paramHomeActivity;
+	CityTrafficUpdater(HomeActivity activity) {
+		this.activity = activity;
 		ZoomMap zoomMap = ZoomMapManager.getInstance().getFirst();
 		// 判断网络同时判断当前定位的城市代码是否为空
 		if ((NetworkUtil.isNetworkAvailable()) && (LKApplication.currentCityName != null)) {
@@ -56,7 +56,7 @@ final class CityTrafficUpdater implements TaskCallback {
 				Latlng latlng = null;
 				// 当前位置
 				LocationRecord locationRecord = LocationService
-						.getInstance(AppConfig2.getContext()).getPosition();
+						.getInstance(AppGlobals.getContext()).getPosition();
 
 				// The activity's own location takes precedence. latlng stays null when neither
 				// source has one.
@@ -83,20 +83,20 @@ final class CityTrafficUpdater implements TaskCallback {
 	private HomeActivity activity;
 
 	@Override
-	public final void onTaskStarted(TaskHandle paramTaskHandle) {
+	public final void onTaskStarted(TaskHandle task) {
 	}
 
 	@Override
-	public final void onTaskFinished(TaskHandle paramTaskHandle,
-			TaskResult paramTaskResult, HttpResponse2 paramHttpResponse) {
+	public final void onTaskFinished(TaskHandle task,
+			TaskResult result, HttpReply response) {
 		CommonResponse commonResponse = null;
 		boolean isModify = true;
 		try{
-			if (paramHttpResponse == null) {
+			if (response == null) {
 				return;
 			}
 			
-			commonResponse = CommonResponse.parse(paramHttpResponse);
+			commonResponse = CommonResponse.parse(response);
 
 			if ((commonResponse) == null) {
 				return;

@@ -2,7 +2,7 @@ package com.solvezo;
 
 import android.content.DialogInterface;
 
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.common.settings.CitySettings;
 
 final class ConfirmListener implements DialogInterface.OnClickListener {

@@ -7,9 +7,9 @@ import android.os.AsyncTask;
 import android.telephony.TelephonyManager;
 
 import com.solvezo.function.CommonResponse;
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.common.NetworkUtil;
-import com.solvezo.http.HttpResponse2;
+import com.solvezo.http.HttpReply;
 import com.solvezo.lkRadio.TrafficRadioApi;
 import com.solvezo.model.CityManager;
 import com.solvezo.model.draw.VmsManager;
@@ -59,12 +59,12 @@ public class DataManager implements TaskCallback, Serializable {
 
 				String cityName = LKApplication.currentCityName;
 
-				String localVersion = AppConfig2.getSettings().getQueryVersion();
-				String latestVersion = AppConfig2.getSettings().getZoomVersion();
-				String dataBase64 = AppConfig2.getSettings().getVmsVersion();
-				String countryCityName = AppConfig2.getSettings().getZoomBackVersion();
+				String localVersion = AppGlobals.getSettings().getQueryVersion();
+				String latestVersion = AppGlobals.getSettings().getZoomVersion();
+				String dataBase64 = AppGlobals.getSettings().getVmsVersion();
+				String countryCityName = AppGlobals.getSettings().getZoomBackVersion();
 
-				Context context = AppConfig2.getContext();
+				Context context = AppGlobals.getContext();
 				int networkType = 0;
 				if (context == null) {
 					networkType = 1;
@@ -117,7 +117,7 @@ public class DataManager implements TaskCallback, Serializable {
 
 	@Override
 	public void onTaskFinished(TaskHandle taskHandle, TaskResult result,
-			HttpResponse2 response) {
+			HttpReply response) {
 		if (response != null) {
 			CommonResponse dataResult = null;
 			try {

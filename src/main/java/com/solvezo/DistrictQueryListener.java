@@ -3,10 +3,10 @@ package com.solvezo;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.common.settings.CitySettings;
 import com.solvezo.function.CommonResponse;
-import com.solvezo.http.HttpResponse2;
+import com.solvezo.http.HttpReply;
 import com.solvezo.task.TaskCallback;
 import com.solvezo.task.TaskHandle;
 import com.solvezo.task.TaskResult;
@@ -20,69 +20,69 @@ import org.json.JSONObject;
 final class DistrictQueryListener implements TaskCallback {
 	final HomeActivity activity;
 
-	DistrictQueryListener(HomeActivity paramHomeActivity) {
-		this.activity = paramHomeActivity;
+	DistrictQueryListener(HomeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onTaskStarted(TaskHandle paramTaskHandle) {
+	public final void onTaskStarted(TaskHandle task) {
 	}
 
 	@Override
-	public final void onTaskFinished(TaskHandle paramTaskHandle,
-			TaskResult paramTaskResult, HttpResponse2 paramHttpResponse) {
+	public final void onTaskFinished(TaskHandle task,
+			TaskResult result, HttpReply response) {
 		CommonResponse commonResponse = null;
-		boolean bool = false;
-		JSONObject localJSONObject1;
+		boolean supported = false;
+		JSONObject resultJson;
 		try {
-			if (paramHttpResponse == null) {
+			if (response == null) {
 				return;
 			}
-			if ((commonResponse = CommonResponse.parse(paramHttpResponse)) == null) {
+			if ((commonResponse = CommonResponse.parse(response)) == null) {
 				return;
 			}
 			if (commonResponse.statusValue != 1) {
 				return;
 			}
-			localJSONObject1 = commonResponse.getResultJson();
+			resultJson = commonResponse.getResultJson();
 
 			// Without "Support", setCityLoaded is never called either.
-			if (localJSONObject1.has("Support")) {
+			if (resultJson.has("Support")) {
 
-				if (localJSONObject1.getInt("Support") != 1) {
-					bool = false;
+				if (resultJson.getInt("Support") != 1) {
+					supported = false;
 				} else {
-					bool = true;
+					supported = true;
 				}
-				if (bool) {
-					String pendingCityName = null;
-					String currentCityCode = null;
+				if (supported) {
+					String districtName = null;
+					String districtCode = null;
 					// DistrictName is written to LKApplication.currentCityCode and saved only when
 					// no value exists yet, so later lookups never overwrite it.
-					if (localJSONObject1.has("DistrictName")) {
-						pendingCityName = localJSONObject1.getString("DistrictName");
+					if (resultJson.has("DistrictName")) {
+						districtName = resultJson.getString("DistrictName");
 						if (LKApplication.currentCityCode == null) {
-							LKApplication.currentCityCode = pendingCityName;
-							CitySettings.saveCityCode(pendingCityName);
+							LKApplication.currentCityCode = districtName;
+							CitySettings.saveCityCode(districtName);
 						}
 					}
 
 					// If "DistrictCode" is absent, setCityLoaded is not called on this path.
-					if (localJSONObject1.has("DistrictCode")) {
-						currentCityCode = localJSONObject1.getString("DistrictCode");
+					if (resultJson.has("DistrictCode")) {
+						districtCode = resultJson.getString("DistrictCode");
 						HomeActivity.setCityLoaded(activity);
 						// First known city: store it, persist it and start the timed traffic
 						// refresh. If it equals the current value, nothing happens.
 						if (LKApplication.currentCityName == null) {
-							LKApplication.currentCityName = currentCityCode;
-							CitySettings.saveCityName(currentCityCode);
+							LKApplication.currentCityName = districtCode;
+							CitySettings.saveCityName(districtCode);
 							// 启动定时刷新路况
 							activity.startTimer();
-						} else if (!currentCityCode.equals(LKApplication.currentCityName)) {
+						} else if (!districtCode.equals(LKApplication.currentCityName)) {
 							// A different district is only staged here; the switch happens from
 							// the dialog.
-							LKApplication.cityDisplayName = currentCityCode;
-							LKApplication.pendingCityName = pendingCityName;
+							LKApplication.cityDisplayName = districtCode;
+							LKApplication.pendingCityName = districtName;
 							LKApplication.firstRun = false;
 							HomeActivity.showSwitchCityDialog(activity);
 						}
@@ -102,13 +102,13 @@ final class DistrictQueryListener implements TaskCallback {
 
 						dialogBuilder.setNegativeButton(okText, okClickListener);
 						dialogBuilder
-								.setOnCancelListener(new CityCancelListener2(this));
+								.setOnCancelListener(new DistrictCancelListener(this));
 						dialogBuilder.show();
 					}
 				}
 			}
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 
 		}
 

@@ -28,7 +28,7 @@ import android.widget.TextView;
 import com.a.a.e;
 import com.solvezo.aisioner.R;
 import com.solvezo.function.FunctionTips;
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.common.NetworkUtil;
 import com.solvezo.lkRadio.TrafficRadioApi;
 import com.solvezo.location.Latlng;
@@ -43,6 +43,7 @@ import com.solvezo.task.TaskHandle;
 import com.solvezo.ui.base.HeaderBarActivity;
 import com.solvezo.ui.module.CityLkView;
 import com.solvezo.util.ServiceUtils;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.fb.NotificationType;
 
 import java.util.Timer;
@@ -304,7 +305,7 @@ public class HomeActivity extends HeaderBarActivity implements LocationObserver 
         // The timer and position receiver live only between onResume and onPause. Nulling the
         // receiver here makes onResume create and register a fresh one.
         super.onPause();
-        com.umeng.a.c.b(this);
+        MobclickAgent.onPause(this);
         cancelTimer();
         if(positionReceiver != null) {
             unregisterReceiver(positionReceiver);
@@ -315,7 +316,7 @@ public class HomeActivity extends HeaderBarActivity implements LocationObserver 
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.c.c(this);
+        MobclickAgent.onResume(this);
         startTimer();
         if(positionReceiver == null) {
             positionReceiver = new UserPosChangeReceiver(HomeActivity.this);
@@ -367,10 +368,10 @@ public class HomeActivity extends HeaderBarActivity implements LocationObserver 
     // Reloads the city data when any given value differs from the stored city settings.
     static void reloadCityIfChanged(HomeActivity activity, String mapVersion, String roadVersion,
             String tileVersion, String layerVersion) {
-        String oldMapVersion = AppConfig2.getSettings().getQueryVersion();
-        String oldRoadVersion = AppConfig2.getSettings().getZoomVersion();
-        String oldTileVersion = AppConfig2.getSettings().getVmsVersion();
-        String oldLayerVersion = AppConfig2.getSettings().getZoomBackVersion();
+        String oldMapVersion = AppGlobals.getSettings().getQueryVersion();
+        String oldRoadVersion = AppGlobals.getSettings().getZoomVersion();
+        String oldTileVersion = AppGlobals.getSettings().getVmsVersion();
+        String oldLayerVersion = AppGlobals.getSettings().getZoomBackVersion();
         boolean changed = false;
         // A null argument counts as unchanged. A non-null value that differs from the stored one,
         // including a null stored value, triggers a reload. Example: "3" against a stored "2"
@@ -427,7 +428,7 @@ public class HomeActivity extends HeaderBarActivity implements LocationObserver 
         if (!activity.cityLoaded) {
             activity.autoLocate = NetworkUtil.isWifiAvailable();
             if (activity.autoLocate) {
-                LocationRecord position = LocationService.getInstance(AppConfig2.getContext()).getPosition();
+                LocationRecord position = LocationService.getInstance(AppGlobals.getContext()).getPosition();
                 if (position == null && activity.currentLocation != null) {
                     position = activity.currentLocation;
                 }

@@ -10,7 +10,7 @@ import com.solvezo.config.AppConfig;
 import com.solvezo.database.CityStore;
 import com.solvezo.database.PushStore;
 import com.solvezo.database.TrendStore;
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.lkRadio.TrafficRadioApi;
 import com.solvezo.location.CorrectionManager;
 import com.solvezo.location.LocationService;
@@ -66,8 +66,8 @@ public class LKApplication extends Application {
         if(appContext != null) {
             screenWidth = newWidth;
             screenScale = (float) (screenWidth/(double)320);
-            currentCityName = AppConfig2.citySettings.getCityName();
-            currentCityCode = AppConfig2.citySettings.getCityCode();
+            currentCityName = AppGlobals.citySettings.getCityName();
+            currentCityCode = AppGlobals.citySettings.getCityCode();
 
             TtsManager ttsManager = TtsManager.getInstance(appContext);
             ttsManager.init(appContext);
@@ -147,11 +147,11 @@ public class LKApplication extends Application {
 
         // Must be set before HomeActivity reads the stored credentials.
         LKApplication.preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        AppConfig2.initialize();
-        AppConfig2.setContext(getApplicationContext());
+        AppGlobals.initialize();
+        AppGlobals.setContext(getApplicationContext());
         // setScreenWidth and HomeActivity read citySettings, so they depend on it being loaded
         // here.
-        AppConfig2.citySettings = AppConfig2.loadCitySettings();
+        AppGlobals.citySettings = AppGlobals.loadCitySettings();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.solvezo;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.solvezo.activity.QueryActivity;
 import com.solvezo.model.draw.VmsManager;
@@ -13,9 +14,9 @@ final class MapLayerAdapter
 {
   private LoadDataRunnable owner;
 
-  MapLayerAdapter(LoadDataRunnable paramLoadDataRunnable)
+  MapLayerAdapter(LoadDataRunnable owner)
   {
-    this.owner = paramLoadDataRunnable;
+    this.owner = owner;
   }
 
   @Override
@@ -33,9 +34,9 @@ public final void onOverlayCleared()
       this.owner.activity.mapView.draw();
     }
     // Visibility 0 is VISIBLE and 8 is GONE.
-    if ((this.owner.activity.progressLayout != null) && (this.owner.activity.progressLayout.getVisibility() == 0))
+    if ((this.owner.activity.progressLayout != null) && (this.owner.activity.progressLayout.getVisibility() == View.VISIBLE))
     {
-      this.owner.activity.progressLayout.setVisibility(8);
+      this.owner.activity.progressLayout.setVisibility(View.GONE);
     }
   }
 

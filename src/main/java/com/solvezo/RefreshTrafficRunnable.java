@@ -6,8 +6,8 @@ package com.solvezo;
 final class RefreshTrafficRunnable implements Runnable {
 	private RefreshTimerTask owner;
 
-	RefreshTrafficRunnable(RefreshTimerTask paramRefreshTimerTask) {
-		this.owner = paramRefreshTimerTask;
+	RefreshTrafficRunnable(RefreshTimerTask owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.solvezo;
 
 import com.solvezo.common.NetworkUtil;
 import com.solvezo.function.CommonResponse;
-import com.solvezo.http.HttpResponse2;
+import com.solvezo.http.HttpReply;
 import com.solvezo.task.TaskCallbackAdapter;
 import com.solvezo.task.TaskHandle;
 import com.solvezo.task.TaskResult;
@@ -21,7 +21,7 @@ final class RegisterWeiboCallback extends TaskCallbackAdapter {
 	}
 
 	@Override
-	public final void onTaskFinished(TaskHandle taskHandle, TaskResult taskResult, HttpResponse2 httpResponse) {
+	public final void onTaskFinished(TaskHandle taskHandle, TaskResult taskResult, HttpReply httpResponse) {
 		// Only an OK task result is parsed; any other result is dropped without a retry.
 		if (taskResult == TaskResult.OK) {
 

@@ -10,17 +10,17 @@ import android.os.Message;
 final class TrendMessageHandler extends Handler {
 	private TrendPlayManager trendManager;
 
-	TrendMessageHandler(TrendPlayManager paramTrendPlayManager) {
-		this.trendManager = paramTrendPlayManager;
+	TrendMessageHandler(TrendPlayManager trendManager) {
+		this.trendManager = trendManager;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		if (this.trendManager.listener != null) {
 			// what 1 means an update and 2 means the end of playback.
-			if (paramMessage.what == 1) {
+			if (msg.what == 1) {
 				this.trendManager.listener.onDataChanged();
-			} else if(paramMessage.what == 2){
+			} else if(msg.what == 2){
 				this.trendManager.listener.onDataCleared();
 			}
 		}

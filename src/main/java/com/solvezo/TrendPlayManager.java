@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Handler;
 
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.database.TrendStore;
 import com.solvezo.model.TrendBase;
 import com.solvezo.model.TrendEvent;
@@ -42,7 +42,7 @@ public final class TrendPlayManager {
      * The handler is created on the calling thread, so the first getInstance call must come from a
      * thread with a Looper.
      */
-    private TrendPlayManager(Context paramContext) {
+    private TrendPlayManager(Context context) {
         this.currentIndex = -1;
         this.playState = 1;
         this.resumeState = 1;
@@ -55,16 +55,16 @@ public final class TrendPlayManager {
         this.ttsCallback = new TrendEventCallback(this);
         this.currentIndex = -1;
         this.trendList = new ArrayList();
-        this.context = paramContext;
+        this.context = context;
         loadTrends();
     }
 
     /**
      * Only the first caller's context is kept; contexts passed later are ignored.
      */
-    public static synchronized TrendPlayManager getInstance(Context paramContext) {
+    public static synchronized TrendPlayManager getInstance(Context context) {
         if (instance == null) {
-            instance = new TrendPlayManager(paramContext);
+            instance = new TrendPlayManager(context);
         }
         return instance;
     }
@@ -158,19 +158,19 @@ public final class TrendPlayManager {
      * and returns false; from -1 it stays there and returns false.
      */
     final boolean moveToPreviousPlayable() {
-        boolean bool = true;
+        boolean found = true;
         if (this.currentIndex > 0) {
             this.currentIndex--;
             if (!((TrendBase) this.trendList.get(this.currentIndex)).bIsPlay) {
-                bool = moveToPreviousPlayable();
+                found = moveToPreviousPlayable();
             }
         } else {
             if (this.currentIndex == 0) {
                 this.currentIndex--;
             }
-            bool = false;
+            found = false;
         }
-        return bool;
+        return found;
     }
 
 
@@ -201,23 +201,23 @@ public final class TrendPlayManager {
         this.playThread.signal();
     }
 
-    public final void setListener(DataChangeListener paramDataChangeListener) {
-        this.listener = paramDataChangeListener;
+    public final void setListener(DataChangeListener listener) {
+        this.listener = listener;
     }
 
-    public final void addTrends(ArrayList paramArrayList) {
+    public final void addTrends(ArrayList trends) {
         // New items are prepended and the index is shifted so it keeps pointing at the same item.
         // For example, index 3 plus 2 new items gives 5; index -1 plus 2 gives 1, the last new
         // item, so playback covers both.
-        this.trendList.addAll(0, paramArrayList);
-        int index = this.currentIndex + paramArrayList.size();
+        this.trendList.addAll(0, trends);
+        int index = this.currentIndex + trends.size();
         if ((index >= 0) && (index < this.trendList.size())) {
             this.currentIndex = index;
         }
-        TrendStore.insertTrends(paramArrayList);
+        TrendStore.insertTrends(trends);
         setPlayState(2);
         Intent intent = new Intent("com.activity.newtrends");
-        AppConfig2.getContext().sendBroadcast(intent);
+        AppGlobals.getContext().sendBroadcast(intent);
     }
 
     /**
@@ -229,7 +229,7 @@ public final class TrendPlayManager {
         // A lower ttsType means a higher priority. Type 1 always speaks. Type 2 may interrupt type
         // 2. Any other type must be strictly below the current priority; with priority 3, a
         // request of 3 is refused and 2 is accepted.
-        boolean bool = true;
+        boolean started = true;
         Logger.info("ttsType=" + ttsType + " content=" + content);
         if (ttsType == 1) {
             this.ttsPriority = ttsType;
@@ -243,9 +243,9 @@ public final class TrendPlayManager {
             this.ttsPriority = ttsType;
             TtsManager.getInstance(context).speak(context, content, listener, ttsType);
         } else {
-            bool = false;
+            started = false;
         }
-        return bool;
+        return started;
     }
 
     /**
@@ -296,8 +296,8 @@ public final class TrendPlayManager {
         this.playThread.signal();
         try {
             this.playThread.join();
-        } catch (InterruptedException localInterruptedException) {
-            localInterruptedException.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
     }
 

@@ -6,9 +6,9 @@ import android.os.AsyncTask;
 import android.os.IBinder;
 
 import com.solvezo.function.CommonResponse;
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.common.NetworkUtil;
-import com.solvezo.http.HttpResponse2;
+import com.solvezo.http.HttpReply;
 import com.solvezo.location.LocationObserver;
 import com.solvezo.location.LocationRecord;
 import com.solvezo.location.LocationService;
@@ -90,13 +90,13 @@ public class TrendService extends Service implements LocationObserver, TaskCallb
             if(trendTask != null && trendTask.getStatus() == AsyncTask.Status.RUNNING) {
                 return;
             }
-            locationManager = LocationService.getInstance(AppConfig2.getContext());
+            locationManager = LocationService.getInstance(AppGlobals.getContext());
             // Uses the service's latest position, not the record passed in.
             LocationRecord currentPosition = locationManager.getPosition();
             if(currentPosition == null) return;
             Latlng latlng = currentPosition.toLatlng();
             // The id of freshly loaded city settings is passed as the fourth request argument.
-            long accuracy = AppConfig2.loadCitySettings().id;
+            long accuracy = AppGlobals.loadCitySettings().id;
             trendTask = LKApplication.radioManager.dynamicListRequest(latlng, currentPosition.getSpeed(), currentPosition.getBearing(), accuracy, LKApplication.cityIndex);
             trendTask.setCallback(this);
             trendTask.execute();
@@ -116,7 +116,7 @@ public class TrendService extends Service implements LocationObserver, TaskCallb
     }
 
     @Override
-    public void onTaskFinished(TaskHandle taskHandle, TaskResult result, HttpResponse2 response) {
+    public void onTaskFinished(TaskHandle taskHandle, TaskResult result, HttpReply response) {
         try {
             if(response != null) {
                 CommonResponse resp = CommonResponse.parse(response);

@@ -10,13 +10,13 @@ import android.content.Intent;
 final class UserPosChangeReceiver extends BroadcastReceiver {
 	private HomeActivity activity;
 	
-	UserPosChangeReceiver(HomeActivity paramHomeActivity) {
-		this.activity = paramHomeActivity;
+	UserPosChangeReceiver(HomeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onReceive(Context paramContext, Intent paramIntent) {
-		if (paramIntent.getAction().equals("userPosChange")) {
+	public final void onReceive(Context context, Intent intent) {
+		if (intent.getAction().equals("userPosChange")) {
 			this.activity.mapView.draw();
 		}
 	}

@@ -1,6 +1,7 @@
 package com.solvezo;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
@@ -31,29 +32,29 @@ public final class VmsDrawer
    * Levels 4–6 give Color.GREEN, 3 gives Color.YELLOW, anything below 3 gives Color.RED, and 7 or
    * more gives Color.BLACK.
    */
-  public static int getLevelColor(int paramInt)
+  public static int getLevelColor(int level)
   {
-    if ((paramInt > 3) && (paramInt < 7))
+    if ((level > 3) && (level < 7))
     {
-      return -16711936;
+      return Color.GREEN;
     }
     
-    if (paramInt == 3)
+    if (level == 3)
     {
-      return -256;
+      return Color.YELLOW;
     }
     
-    if (paramInt < 3)
+    if (level < 3)
     {
-      return -65536;
+      return Color.RED;
     }
     
-    return -16777216;    
+    return Color.BLACK;    
   }
 
-  public static void drawVmsMarker(Point start, double mapScale, Canvas paramCanvas, Paint paramPaint)
+  public static void drawVmsMarker(Point start, double mapScale, Canvas canvas, Paint paint)
   {
-    if ((paramCanvas == null) || (paramPaint == null))
+    if ((canvas == null) || (paint == null))
     {
       return;
     }
@@ -66,10 +67,10 @@ public final class VmsDrawer
     int i = (int)(18 * mapScale);
     if (start != null)
     {
-      paramPaint.setStyle(Paint.Style.FILL);
-      paramPaint.setStrokeCap(Paint.Cap.BUTT);
-      paramPaint.setStrokeWidth((float)(1 * mapScale));
-      paramPaint.setColor(-1);
+      paint.setStyle(Paint.Style.FILL);
+      paint.setStrokeCap(Paint.Cap.BUTT);
+      paint.setStrokeWidth((float)(1 * mapScale));
+      paint.setColor(Color.WHITE);
 
       Path path = new Path();
       path.moveTo(start.x, start.y);
@@ -77,23 +78,23 @@ public final class VmsDrawer
       path.lineTo(start.x, start.y + i);
       path.lineTo(start.x + i, start.y + 2 * i);
       path.close();
-      paramCanvas.drawPath(path, paramPaint);
+      canvas.drawPath(path, paint);
 
-      paramPaint.setStyle(Paint.Style.STROKE);
-      paramPaint.setStrokeWidth((float)(3 * mapScale));
+      paint.setStyle(Paint.Style.STROKE);
+      paint.setStrokeWidth((float)(3 * mapScale));
 
       float centerX = start.x;
       float centerY = start.y + i;
       int radius = i + 7;
-      paramCanvas.drawCircle(centerX, centerY, radius, paramPaint);
+      canvas.drawCircle(centerX, centerY, radius, paint);
     }
 
     return;
   }
 
-  public static void setVmsData(Vms paramVms)
+  public static void setVmsData(Vms vms)
   {
-    vmsData = paramVms;
+    vmsData = vms;
   }
 
   /**
@@ -126,7 +127,7 @@ public final class VmsDrawer
   /**
    * Fewer than two points draws nothing.
    */
-  public static void drawPolyline(ArrayList points, double mapScale, Canvas paramCanvas, Paint paramPaint)
+  public static void drawPolyline(ArrayList points, double mapScale, Canvas canvas, Paint paint)
   {
     if ((points == null) || (points.size() < 2))
     {
@@ -142,15 +143,15 @@ public final class VmsDrawer
       path.lineTo((int)(pt2.x * mapScale), (int)(pt2.y * mapScale));
     }
 
-    paramCanvas.drawPath(path, paramPaint);
+    canvas.drawPath(path, paint);
   }
 
-  public static void setVmsMap(Map paramMap)
+  public static void setVmsMap(Map map)
   {
-    vmsMap = paramMap;
+    vmsMap = map;
   }
 
-  public static void drawPolygon(ArrayList points, double mapScale, Canvas paramCanvas, Paint paramPaint)
+  public static void drawPolygon(ArrayList points, double mapScale, Canvas canvas, Paint paint)
   {
     if ((points == null) || (points.size() < 2))
     {
@@ -167,18 +168,18 @@ public final class VmsDrawer
     }
     path.close();
 
-    paramCanvas.drawPath(path, paramPaint);
+    canvas.drawPath(path, paint);
   }
 
-  public static void fillPolygon(ArrayList points, double mapScale, Canvas paramCanvas, Paint paramPaint)
+  public static void fillPolygon(ArrayList points, double mapScale, Canvas canvas, Paint paint)
   {
-    if ((points == null) || (paramCanvas == null) || (paramPaint == null))
+    if ((points == null) || (canvas == null) || (paint == null))
     {
       return;
     }
 
     // The paint keeps FILL style even when nothing is drawn.
-    paramPaint.setStyle(Paint.Style.FILL);
+    paint.setStyle(Paint.Style.FILL);
 
     if ((points == null) || (points.size() < 2))
     {
@@ -196,18 +197,18 @@ public final class VmsDrawer
     }
     path.close();
 
-    paramCanvas.drawPath(path, paramPaint);
+    canvas.drawPath(path, paint);
   }
 
-  public static void drawNoteTexts(ArrayList noteList, double mapScale, Canvas paramCanvas, Paint paramPaint)
+  public static void drawNoteTexts(ArrayList noteList, double mapScale, Canvas canvas, Paint paint)
   {
-    if ((noteList == null) || (paramCanvas == null) || (paramPaint == null))
+    if ((noteList == null) || (canvas == null) || (paint == null))
     {
       return;
     }
 
-    paramPaint.setStyle(Paint.Style.FILL);
-    paramPaint.setTypeface(Typeface.DEFAULT_BOLD);
+    paint.setStyle(Paint.Style.FILL);
+    paint.setTypeface(Typeface.DEFAULT_BOLD);
 
     for (int i = 0; i < noteList.size(); i++)
     {
@@ -218,31 +219,31 @@ public final class VmsDrawer
       switch (item.textType)
       {
       case 2:
-        paramPaint.setTextSize((int)(24 * mapScale));
+        paint.setTextSize((int)(24 * mapScale));
         break;
       case 1:
       case 3:
       default:
-        paramPaint.setTextSize((int)(20 * mapScale));
+        paint.setTextSize((int)(20 * mapScale));
         break;
       }
 
       // drawText takes a baseline, so shifting by textSize-2 makes textPos the top of the text.
-      textPos.y = (int)(textPos.y + (paramPaint.getTextSize() - 2.0F));
-      paramPaint.setARGB(255, 255, 255, 255);
+      textPos.y = (int)(textPos.y + (paint.getTextSize() - 2.0F));
+      paint.setARGB(255, 255, 255, 255);
       if (item.textAngle == 0)
       {
-        paramCanvas.drawText(item.text, textPos.x, textPos.y, paramPaint);
+        canvas.drawText(item.text, textPos.x, textPos.y, paint);
       } else {
         // 按角度所在的 45 度区间逐字排布
         for (int j = 0; j < item.text.length(); j++) {
-          paramCanvas.drawText(item.text, j, j + 1, textPos.x, textPos.y, paramPaint);
+          canvas.drawText(item.text, j, j + 1, textPos.x, textPos.y, paint);
           // Each character advances textSize along the main axis and textSize·tan of the in-zone
           // angle along the other. Example: angle 30 at size 20 gives x+20 and y+11. Angles of 360
           // or more, or negative, match no zone and do not advance.
           int zone = item.textAngle / 45;
           int remainder = item.textAngle - zone * 45;
-          int textSize = (int)paramPaint.getTextSize();
+          int textSize = (int)paint.getTextSize();
           switch (zone)
           {
           case 0:

@@ -15,8 +15,8 @@ import android.webkit.WebView;
 
 import com.solvezo.activity.HistoryBrowserActivity;
 import com.solvezo.aisioner.R;
-import com.solvezo.common.AppConfig2;
-import com.solvezo.http.HttpResponse2;
+import com.solvezo.common.AppGlobals;
+import com.solvezo.http.HttpReply;
 import com.solvezo.location.GeoUtils;
 import com.solvezo.location.Latlng;
 import com.solvezo.location.LocationService;
@@ -48,8 +48,8 @@ public class CoreRulesTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static HttpResponse2 reply(String json) throws Exception {
-        return new HttpResponse2(json.getBytes("UTF-8"));
+    private static HttpReply reply(String json) throws Exception {
+        return new HttpReply(json.getBytes("UTF-8"));
     }
 
     @Test
@@ -100,11 +100,11 @@ public class CoreRulesTest extends AppTestBase {
                 .putLong(app.getString(R.string.event_radius), 1234L).commit();
         clear(AppSettings.class, "instance");
         clear(PrefsHolder.class, "instance");
-        AppConfig2.setContext(null);
+        AppGlobals.setContext(null);
         try {
             assertEquals(1234L, AppSettings.getInstance(app).eventRadius);
         } finally {
-            AppConfig2.setContext(app);
+            AppGlobals.setContext(app);
         }
     }
 
@@ -113,7 +113,7 @@ public class CoreRulesTest extends AppTestBase {
         City city = new City("", "110000", "北京");
         String road = "{\"GeoID\":\"r1\",\"GeoName\":\"北三环\"}";
         assertFalse(city.fromJson(new JSONObject("{\"Version\":\"2\",\"Roads\":[" + road + ",\"x\"]}")));
-        assertNull(AppConfig2.getSettings().getQueryVersion());
+        assertNull(AppGlobals.getSettings().getQueryVersion());
         assertTrue(city.fromJson(new JSONObject("{\"Version\":\"2\",\"Roads\":[" + road + "]}")));
         assertEquals(1, city.getRoadList().size());
     }

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -21,11 +21,11 @@ public class LKApplicationTest extends AppTestBase {
     public void onCreateLoadsStoresPreferencesAndCitySettings() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof LKApplication);
-        assertSame(app.getApplicationContext(), AppConfig2.getContext());
+        assertSame(app.getApplicationContext(), AppGlobals.getContext());
         assertNotNull(LKApplication.preferences);
         assertNotNull(LKApplication.radioManager);
         assertNotNull(LKApplication.appConfig);
         // city settings read from AppSettings' preferences: the event radius default
-        assertEquals(5000L, AppConfig2.citySettings.id);
+        assertEquals(5000L, AppGlobals.citySettings.id);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the analytics SDK's agent (com.umeng.a.c): sessions and events are counted on the
-// device; the analytics service is not reached.
+// Stand-in for the analytics SDK's agent (com.umeng.a.c): events are kept on the device; the
+// analytics service is not reached.
 package com.umeng.a;
 
 import android.content.Context;
@@ -11,7 +11,6 @@ public class c {
 
 	/** Events reported, as "id" or "id:label". */
 	public static final List<String> events = new ArrayList<String>();
-	public static int resumed;
 
 	/** An event. */
 	public static synchronized void a(Context context, String id) {
@@ -25,16 +24,6 @@ public class c {
 
 	/** Crash reporting: nothing to set up here. */
 	public static void a(Context context) {
-	}
-
-	/** A page leaves the screen. */
-	public static synchronized void b(Context context) {
-		resumed--;
-	}
-
-	/** A page comes on the screen. */
-	public static synchronized void c(Context context) {
-		resumed++;
 	}
 
 	/** Online settings: none to fetch. */

@@ -1,16 +1,20 @@
-// Stand-in for the analytics SDK's public agent (com.umeng.analytics.MobclickAgent): the same
-// session calls as com.umeng.a.c, which keeps them.
+// Stand-in for the analytics SDK's public agent (com.umeng.analytics.MobclickAgent): pages on the
+// screen are counted on the device; the analytics service is not reached.
 package com.umeng.analytics;
 
 import android.content.Context;
 
 public class MobclickAgent {
 
-	public static void onPause(Context context) {
-		com.umeng.a.c.b(context);
+	public static int resumed;
+
+	/** A page leaves the screen. */
+	public static synchronized void onPause(Context context) {
+		resumed--;
 	}
 
-	public static void onResume(Context context) {
-		com.umeng.a.c.c(context);
+	/** A page comes on the screen. */
+	public static synchronized void onResume(Context context) {
+		resumed++;
 	}
 }

@@ -3,7 +3,7 @@ package com.solvezo.activity;
 import android.view.View;
 
 import com.solvezo.function.CommonResponse;
-import com.solvezo.http.HttpResponse2;
+import com.solvezo.http.HttpReply;
 import com.solvezo.model.GeoItem;
 import com.solvezo.task.TaskCallback;
 import com.solvezo.task.TaskHandle;
@@ -41,7 +41,7 @@ final class AddWorkTrackCallback implements TaskCallback {
 
     @Override
     public final void onTaskFinished(TaskHandle task, TaskResult taskResult,
-            HttpResponse2 response) {
+            HttpReply response) {
         // The progress view is hidden first, so it also goes away on a null, failed or malformed
         // reply.
         activity.progressLayout.setVisibility(View.GONE);

@@ -13,11 +13,12 @@ import android.view.MenuItem;
 
 import com.solvezo.LKApplication;
 import com.solvezo.aisioner.R;
-import com.solvezo.http.HttpResponse2;
+import com.solvezo.http.HttpReply;
 import com.solvezo.task.HttpRequestTask;
 import com.solvezo.task.TaskCallback;
 import com.solvezo.task.TaskHandle;
 import com.solvezo.task.TaskResult;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Base activity that is also a task callback, with no-op hooks for subclasses to override.
@@ -48,7 +49,7 @@ public class BaseActivity extends Activity implements TaskCallback {
     }
 
     @Override
-    public void onTaskFinished(TaskHandle taskHandle, TaskResult taskResult, HttpResponse2 httpResponse) {
+    public void onTaskFinished(TaskHandle taskHandle, TaskResult taskResult, HttpReply httpResponse) {
     }
 
     protected void initViews() {
@@ -137,12 +138,12 @@ public class BaseActivity extends Activity implements TaskCallback {
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.c.b(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.c.c(this);
+        MobclickAgent.onResume(this);
     }
 }

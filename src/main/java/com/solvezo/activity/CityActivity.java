@@ -10,11 +10,11 @@ import android.widget.Toast;
 
 import com.solvezo.LKApplication;
 import com.solvezo.aisioner.R;
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.common.NetworkUtil;
 import com.solvezo.database.CityStore;
 import com.solvezo.function.CommonResponse;
-import com.solvezo.http.HttpResponse2;
+import com.solvezo.http.HttpReply;
 import com.solvezo.lkRadio.TrafficRadioApi;
 import com.solvezo.location.Latlng;
 import com.solvezo.location.LocationRecord;
@@ -118,7 +118,7 @@ public class CityActivity extends HeaderBarActivity {
     }
 
     @Override
-    public final void onTaskFinished(TaskHandle taskHandle, TaskResult taskResult, HttpResponse2 httpResponse) {
+    public final void onTaskFinished(TaskHandle taskHandle, TaskResult taskResult, HttpReply httpResponse) {
         String citycode = null;
         if (httpResponse != null) {
             try {
@@ -193,7 +193,7 @@ public class CityActivity extends HeaderBarActivity {
             if (currentTask == null || currentTask.getStatus() != AsyncTask.Status.RUNNING) {
                 // location stays null when no position is recorded. The request is still sent.
                 Latlng location = null;
-                LocationRecord locationRecord = LocationService.getInstance(AppConfig2.getContext()).getPosition();
+                LocationRecord locationRecord = LocationService.getInstance(AppGlobals.getContext()).getPosition();
                 if (locationRecord != null) {
                     location = locationRecord.toLatlng();
                 }

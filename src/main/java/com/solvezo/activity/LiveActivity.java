@@ -21,7 +21,7 @@ import com.solvezo.VmsDrawer;
 import com.solvezo.adapter.TrendAdapter;
 import com.solvezo.aisioner.R;
 import com.solvezo.function.CommonResponse;
-import com.solvezo.http.HttpResponse2;
+import com.solvezo.http.HttpReply;
 import com.solvezo.model.TrendBase;
 import com.solvezo.task.TaskHandle;
 import com.solvezo.task.TaskResult;
@@ -91,7 +91,7 @@ public class LiveActivity extends HeaderBarActivity implements View.OnClickListe
 	}
 
 	@Override
-	public final void onTaskFinished(TaskHandle handle, TaskResult result, HttpResponse2 response)
+	public final void onTaskFinished(TaskHandle handle, TaskResult result, HttpReply response)
 	{
 		// Only a parsed status of 1 counts as success. A null response or any other status shows
 		// nothing.

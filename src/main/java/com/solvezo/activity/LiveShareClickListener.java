@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.solvezo.LKApplication;
 import com.solvezo.aisioner.R;
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.common.NetworkUtil;
 import com.solvezo.location.LocationRecord;
 import com.solvezo.location.LocationService;
@@ -55,7 +55,7 @@ final class LiveShareClickListener implements View.OnClickListener {
 				content = "我用#路况电台#分享了路况!";
 			}
 			ULocation location;
-			LocationRecord record = LocationService.getInstance(AppConfig2.getContext()).getPosition(); 
+			LocationRecord record = LocationService.getInstance(AppGlobals.getContext()).getPosition(); 
 			// With no position record the share posts still go out, at 0,0.
 			location = new ULocation(0d, 0d);
 			if (record != null) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.solvezo.LKApplication;
 import com.solvezo.aisioner.R;
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.settings.AppSettings;
 import com.solvezo.ui.base.HeaderBarActivity;
 import com.solvezo.ui.module.OnOffView;
@@ -31,7 +31,7 @@ public class MoreActivity extends HeaderBarActivity
 			return false;
 
 		setContentView(R.layout.page_more);
-		this.settings = AppConfig2.getSettings();
+		this.settings = AppGlobals.getSettings();
 
 		initViews2();
 		setTitleResource(R.string.tabtitle_more);

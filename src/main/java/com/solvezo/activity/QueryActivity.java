@@ -24,10 +24,10 @@ import android.widget.Toast;
 import com.solvezo.LKApplication;
 import com.solvezo.adapter.ItemListAdapter;
 import com.solvezo.aisioner.R;
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.common.NetworkUtil;
 import com.solvezo.function.CommonResponse;
-import com.solvezo.http.HttpResponse2;
+import com.solvezo.http.HttpReply;
 import com.solvezo.lkRadio.TrafficRadioApi;
 import com.solvezo.location.GeoUtils;
 import com.solvezo.location.Latlng;
@@ -118,7 +118,7 @@ public class QueryActivity extends HeaderBarActivity implements AdapterView.OnIt
 				// queued.
 				if ((activity.currentTask == null) || (activity.currentTask.getStatus() != AsyncTask.Status.RUNNING))
 				{
-					activity.currentTask = TrafficRadioApi.getInstance().nearbyRequest(latlng, AppConfig2.getSettings().aroundRadius, activity);
+					activity.currentTask = TrafficRadioApi.getInstance().nearbyRequest(latlng, AppGlobals.getSettings().aroundRadius, activity);
 					activity.currentTask.execute(new TaskValues[0]);
 				}
 			}
@@ -138,7 +138,7 @@ public class QueryActivity extends HeaderBarActivity implements AdapterView.OnIt
 	}
 
 	@Override
-	public final void onTaskFinished(TaskHandle task, TaskResult result, HttpResponse2 httpResponse)
+	public final void onTaskFinished(TaskHandle task, TaskResult result, HttpReply httpResponse)
 	{
 		super.onTaskFinished(task, result, httpResponse);
 		this.progressLayout.setVisibility(View.INVISIBLE);

@@ -1,7 +1,7 @@
 package com.solvezo.activity;
 
 import com.solvezo.function.CommonResponse;
-import com.solvezo.http.HttpResponse2;
+import com.solvezo.http.HttpReply;
 import com.solvezo.model.TrendGeoStatus;
 import com.solvezo.model.draw.GeoImg;
 import com.solvezo.task.TaskCallbackAdapter;
@@ -35,7 +35,7 @@ final class QueryTrendCallback extends TaskCallbackAdapter {
     
     @Override
     public final void onTaskFinished(TaskHandle task, TaskResult result,
-            HttpResponse2 response) {
+            HttpReply response) {
         TrendGeoStatus status = null;
         GeoImg img = null;
         // A null response or a status other than 1 leaves the detail screen unchanged.

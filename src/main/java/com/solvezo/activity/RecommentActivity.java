@@ -11,7 +11,7 @@ import com.solvezo.LKApplication;
 import com.solvezo.aisioner.R;
 import com.solvezo.common.NetworkUtil;
 import com.solvezo.function.CommonResponse;
-import com.solvezo.http.HttpResponse2;
+import com.solvezo.http.HttpReply;
 import com.solvezo.lkRadio.TrafficRadioApi;
 import com.solvezo.model.AppInfo;
 import com.solvezo.task.HttpRequestTask;
@@ -101,7 +101,7 @@ public class RecommentActivity extends HeaderBarActivity implements TaskCallback
 	}
 	@Override
 	public final void onTaskFinished(TaskHandle paramTaskHandle,
-			TaskResult paramTaskResult, HttpResponse2 paramHttpResponse) {
+			TaskResult paramTaskResult, HttpReply paramHttpResponse) {
 		// A null response, a status other than 1 or a JSON error all skip parsing. Each still
 		// hides the progress view and rebuilds the list from whatever appList holds.
 		if(paramHttpResponse != null){

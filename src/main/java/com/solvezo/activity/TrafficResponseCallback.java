@@ -5,7 +5,7 @@ import com.solvezo.model.GeoItem;
 import com.solvezo.task.TaskCallback;
 import com.solvezo.task.TaskHandle;
 import com.solvezo.task.TaskResult;
-import com.solvezo.http.HttpResponse2;
+import com.solvezo.http.HttpReply;
 import com.solvezo.util.TimeUtils;
 
 import org.json.JSONArray;
@@ -38,7 +38,7 @@ final class TrafficResponseCallback implements TaskCallback {
 	public final void onTaskFinished(
 			TaskHandle task,
 			TaskResult result,
-			HttpResponse2 response) {
+			HttpReply response) {
 		try {
 			if (response != null) {
 				CommonResponse res = CommonResponse.parse(response);

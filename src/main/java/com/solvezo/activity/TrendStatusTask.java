@@ -6,7 +6,7 @@ import com.solvezo.model.draw.GeoImg;
 import com.solvezo.task.TaskCallbackAdapter;
 import com.solvezo.task.TaskHandle;
 import com.solvezo.task.TaskResult;
-import com.solvezo.http.HttpResponse2;
+import com.solvezo.http.HttpReply;
 
 final class TrendStatusTask extends TaskCallbackAdapter {
 	
@@ -26,7 +26,7 @@ final class TrendStatusTask extends TaskCallbackAdapter {
 	public final void onTaskFinished(
 			TaskHandle taskHandle,
 			TaskResult result,
-			HttpResponse2 response) {
+			HttpReply response) {
 		TrendGeoStatus geo_status = null;
 		GeoImg img = null;
 		// A null response or a status other than 1 leaves the detail panel untouched.

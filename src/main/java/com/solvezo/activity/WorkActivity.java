@@ -19,10 +19,10 @@ import com.solvezo.aisioner.R;
 import com.solvezo.alarm.Alarm;
 import com.solvezo.alarm.AlarmScheduler;
 import com.solvezo.alarm.AlarmUris;
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.common.NetworkUtil;
 import com.solvezo.function.CommonResponse;
-import com.solvezo.http.HttpResponse2;
+import com.solvezo.http.HttpReply;
 import com.solvezo.lkRadio.TrafficRadioApi;
 import com.solvezo.model.Channel;
 import com.solvezo.model.ChannelHolder;
@@ -151,7 +151,7 @@ public class WorkActivity extends HeaderBarActivity
 				if (channel.getAlarm() != null) {
 					if (channel.getName().equals("上班提醒")) {
 						currentChannel = channel;
-						AppConfig2.getSettings().setWorkRoadNum(channel.getItemCount());
+						AppGlobals.getSettings().setWorkRoadNum(channel.getItemCount());
 						geoItems = currentChannel.getItemList();
 					} 
 				}
@@ -190,7 +190,7 @@ public class WorkActivity extends HeaderBarActivity
 	}
 
 	@Override
-	public final void onTaskFinished(TaskHandle taskHandle, TaskResult taskresult, HttpResponse2 httpResponse) {
+	public final void onTaskFinished(TaskHandle taskHandle, TaskResult taskresult, HttpReply httpResponse) {
 		super.onTaskFinished(taskHandle, taskresult, httpResponse);
 
 		if (httpResponse != null) {

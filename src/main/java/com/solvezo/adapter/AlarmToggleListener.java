@@ -8,7 +8,7 @@ import com.solvezo.LKApplication;
 import com.solvezo.aisioner.R;
 import com.solvezo.alarm.Alarm;
 import com.solvezo.alarm.AlarmScheduler;
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.model.Channel;
 import com.solvezo.ui.module.VisibilityListener;
 
@@ -27,7 +27,7 @@ final class AlarmToggleListener implements VisibilityListener {
     @Override
     public final void onVisibilityChanged(boolean enabled) {
         Alarm alarm = this.channel.getAlarm();
-        int city = AppConfig2.getSettings().getWorkRoadNum();
+        int city = AppGlobals.getSettings().getWorkRoadNum();
         // The prompt appears only when the alarm is disabled and the city setting is 0. Showing
         // the dialog does not block what follows.
         if (!alarm.enabled && city == 0) {

@@ -10,16 +10,16 @@ import android.telephony.TelephonyManager;
 import com.solvezo.util.AppUtils;
 
 /**
- * Network and device facts, read through the context that AppConfig2 holds.
+ * Network and device facts, read through the context that AppGlobals holds.
  */
 public final class NetworkUtil {
 
 	public static boolean isNetworkAvailable() {
-		return AppUtils.isNetworkAvailable(AppConfig2.getContext());
+		return AppUtils.isNetworkAvailable(AppGlobals.getContext());
 	}
 
 	public static boolean isWifiAvailable() {
-		NetworkInfo info = getActiveNetworkInfo(AppConfig2.getContext());
+		NetworkInfo info = getActiveNetworkInfo(AppGlobals.getContext());
 		return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
 	}
 
@@ -32,7 +32,7 @@ public final class NetworkUtil {
 	 * The phone's IMEI; where the system withholds it, the device's Android id.
 	 */
 	public static String getDeviceId() {
-		Context context = AppConfig2.getContext();
+		Context context = AppGlobals.getContext();
 		String id = null;
 		try {
 			id = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();

@@ -48,7 +48,7 @@ public final class CityStore {
 				db.beginTransaction();
 				Iterator<Map.Entry<String,String>> iter = cities.entrySet().iterator();
 				while (iter.hasNext()) {
-					Map.Entry<String, String> entry = (Map.Entry<String,String>)iter.next();
+					Map.Entry<String, String> entry = iter.next();
 					// No _id is put, and NULL text keys never conflict, so reinserting adds
 					// duplicates; clearCities should be called first.
 					ContentValues value = new ContentValues();

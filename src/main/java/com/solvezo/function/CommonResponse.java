@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.solvezo.aisioner.R;
-import com.solvezo.common.AppConfig2;
-import com.solvezo.http.HttpResponse2;
+import com.solvezo.common.AppGlobals;
+import com.solvezo.http.HttpReply;
 import com.solvezo.http.ResponseException;
 import com.solvezo.lkRadio.LKResponse;
 import com.solvezo.model.Channel;
@@ -28,11 +28,11 @@ public class CommonResponse extends LKResponse implements Serializable {
 	public String returnValue2;
 	private JSONObject resultJson;
 	/**
-	 * Resolved when the class loads, so AppConfig2 must already have a context at that point.
+	 * Resolved when the class loads, so AppGlobals must already have a context at that point.
 	 */
-	private static String responseErrorText = AppConfig2.getContext().getResources()
+	private static String responseErrorText = AppGlobals.getContext().getResources()
 			.getString(R.string.reponse_error);
-	private static String jsonErrorText = AppConfig2.getContext().getResources()
+	private static String jsonErrorText = AppGlobals.getContext().getResources()
 			.getString(R.string.json_error);
 
 	public CommonResponse() {
@@ -53,7 +53,7 @@ public class CommonResponse extends LKResponse implements Serializable {
 	 * A null response gives null. A ResponseException gives status 0 with the generic response
 	 * error text.
 	 */
-	public static CommonResponse parse(HttpResponse2 response) {
+	public static CommonResponse parse(HttpReply response) {
 		if (response != null) {
 			try {
 				JSONObject result = response.getJsonObject();
@@ -77,9 +77,9 @@ public class CommonResponse extends LKResponse implements Serializable {
 	 */
 	private static void showError(Exception e) {
 		if ((e instanceof ResponseException)) {
-			Toast.makeText(AppConfig2.getContext(), R.string.reponse_error, 1).show();
+			Toast.makeText(AppGlobals.getContext(), R.string.reponse_error, Toast.LENGTH_LONG).show();
 		} else if ((e instanceof JSONException)) {
-			Toast.makeText(AppConfig2.getContext(), R.string.json_error, 1).show();
+			Toast.makeText(AppGlobals.getContext(), R.string.json_error, Toast.LENGTH_LONG).show();
 		}
 		e.printStackTrace();
 	}
@@ -95,14 +95,14 @@ public class CommonResponse extends LKResponse implements Serializable {
 	/**
 	 * On success, returnValue1 is the UserID as a decimal string, for example 123 becomes "123".
 	 */
-	public static CommonResponse parseUserResponse(HttpResponse2 response) {
+	public static CommonResponse parseUserResponse(HttpReply response) {
 		CommonResponse result = null;
 		try {
 			JSONObject jsonResult = response.getJsonObject();
 			JSONObject resultObj = parseResultObject(jsonResult);
 			if (resultObj != null) {
 				long userId = resultObj.getLong("UserID");
-				Context ctx = AppConfig2.getContext();
+				Context ctx = AppGlobals.getContext();
 				if (resultObj != null) {
 					// A missing or bad "Channel" array is logged and skipped, so login still
 					// succeeds. Channels saved before the error stay saved.
@@ -140,7 +140,7 @@ public class CommonResponse extends LKResponse implements Serializable {
 	 * has no arrays, the list is empty. Items come in this order: businesses (type 1), bridges
 	 * (2), roads (3).
 	 */
-	public static ArrayList<GeoItem> parseGeoItems(HttpResponse2 response) {
+	public static ArrayList<GeoItem> parseGeoItems(HttpReply response) {
 		ArrayList<GeoItem> entList = null;
 		try {
 			JSONObject jsonResult = response.getJsonObject();
@@ -207,7 +207,7 @@ public class CommonResponse extends LKResponse implements Serializable {
 	/**
 	 * Unlike parseUserResponse, a missing "Channel" key here drops the whole result to null.
 	 */
-	public static ArrayList<Channel> parseChannels(HttpResponse2 response) {
+	public static ArrayList<Channel> parseChannels(HttpReply response) {
 		ArrayList<Channel> channels = null;
 		try {
 			JSONObject jsonResult = response.getJsonObject();

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.solvezo.LKApplication;
 import com.solvezo.aisioner.R;
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.util.AppUtils;
 
 public final class FunctionTips
@@ -17,7 +17,7 @@ public final class FunctionTips
      */
     public static void showGpsTip(Activity activity, int tipResId)
     {
-        if(AppConfig2.getSettings().voiceTips) {
+        if(AppGlobals.getSettings().voiceTips) {
             switch (tipResId) {
                 default:
                     break;

@@ -77,11 +77,11 @@ public final class LKHttpClient {
 		return this.socialAccount;
 	}
 
-	public final HttpResponse2 get(String url) throws HttpException, IOException {
+	public final HttpReply get(String url) throws HttpException, IOException {
 		return execute(new HttpGet(url));
 	}
 
-	public final HttpResponse2 postParams(String url, ArrayList params) throws HttpException, IOException {
+	public final HttpReply postParams(String url, ArrayList params) throws HttpException, IOException {
 		HttpPost post = new HttpPost(url);
 		post.setEntity(new UrlEncodedFormEntity((ArrayList<BasicNameValuePair>) params, "UTF-8"));
 		return execute(post);
@@ -90,13 +90,13 @@ public final class LKHttpClient {
 	/**
 	 * The file is already uploaded; its path goes out with the other parameters.
 	 */
-	public final HttpResponse2 postFile(String url, ArrayList params, String path) throws HttpException, IOException {
+	public final HttpReply postFile(String url, ArrayList params, String path) throws HttpException, IOException {
 		ArrayList all = new ArrayList(params);
 		all.add(new BasicNameValuePair("file", path));
 		return postParams(url, all);
 	}
 
-	private HttpResponse2 execute(HttpRequestBase request) throws HttpException, IOException {
+	private HttpReply execute(HttpRequestBase request) throws HttpException, IOException {
 		if (this.userId != null && this.password != null) {
 			String token = Base64.encodeToString((this.userId + ":" + this.password).getBytes("UTF-8"), Base64.NO_WRAP);
 			request.setHeader("Authorization", "Basic " + token);
@@ -107,7 +107,7 @@ public final class LKHttpClient {
 		HttpEntity sent = request instanceof HttpPost ? ((HttpPost) request).getEntity() : null;
 		LKApplication.lastSyncTime += body.length + (sent == null ? 0 : sent.getContentLength());
 		if (status >= 200 && status < 300) {
-			return new HttpResponse2(body);
+			return new HttpReply(body);
 		}
 		String message = status + " " + response.getStatusLine().getReasonPhrase();
 		String url = request.getURI().toString();

@@ -28,11 +28,11 @@ final class CellCorrection {
 		DataInputStream dataStream = new DataInputStream(new ByteArrayInputStream(data));
 		CellCorrection cellCorrection = null;
 		try {
-			double d1 = (double) dataStream.readShort() / 10D;
-			double d2 = (double) dataStream.readShort() / 10D;
-			double d3 = (double) dataStream.readShort() / (double) GeoUtils.coordScale;
-	        double d4 = (double) dataStream.readShort() / (double) GeoUtils.coordScale;
-			cellCorrection = new CellCorrection(d1, d2, d3, d4);
+			double latitude = (double) dataStream.readShort() / 10D;
+			double longitude = (double) dataStream.readShort() / 10D;
+			double offsetLat = (double) dataStream.readShort() / (double) GeoUtils.coordScale;
+	        double offsetLng = (double) dataStream.readShort() / (double) GeoUtils.coordScale;
+			cellCorrection = new CellCorrection(latitude, longitude, offsetLat, offsetLng);
 			dataStream.close();
 			return cellCorrection;
 		} catch (IOException e) {

@@ -2,7 +2,7 @@ package com.solvezo.location;
 
 import android.content.Context;
 
-import com.solvezo.http.HttpResponse2;
+import com.solvezo.http.HttpReply;
 import com.solvezo.task.TaskCallback;
 import com.solvezo.task.TaskHandle;
 import com.solvezo.task.TaskResult;
@@ -18,8 +18,8 @@ public final class CorrectionManager implements TaskCallback {
 	private ArrayList pending = null;
 	private Map cache = new HashMap();
 
-	private CorrectionManager(Context context2) {
-		context = context2;
+	private CorrectionManager(Context context) {
+		this.context = context;
 		pending = new ArrayList();
 		database = new CorrectionDbHelper(context);
 		this.database.open();
@@ -39,10 +39,10 @@ public final class CorrectionManager implements TaskCallback {
 	public static CellCorrection toCellKey(Latlng latlng) {
 		// Truncates toward zero to one decimal, e.g. 116.38 -> 116.3 and -73.96 -> -73.9.
 		// Latitude comes first in this key, as in the keys onTaskFinished caches.
-		double d1 = ((int) (latlng.getLng() * 10)) / 10.0D;
-		double d2 = ((int) (latlng.getLat() * 10)) / 10.0D;
-		String s = (new StringBuilder()).append(d2).append("_").append(d1).toString();
-		return instance == null ? null : (CellCorrection) instance.cache.get(s);
+		double lng = ((int) (latlng.getLng() * 10)) / 10.0D;
+		double lat = ((int) (latlng.getLat() * 10)) / 10.0D;
+		String key = (new StringBuilder()).append(lat).append("_").append(lng).toString();
+		return instance == null ? null : (CellCorrection) instance.cache.get(key);
 	}
 
 	@Override
@@ -51,40 +51,40 @@ public final class CorrectionManager implements TaskCallback {
 	}
 	
 	@Override
-	public final void onTaskStarted(TaskHandle th) {
+	public final void onTaskStarted(TaskHandle task) {
 		return;
 	}
 
 	@Override
-	public final void onTaskFinished(TaskHandle th, TaskResult tr, HttpResponse2 hmg) {
-		if (hmg == null) {
+	public final void onTaskFinished(TaskHandle task, TaskResult result, HttpReply response) {
+		if (response == null) {
 			return;
 		}
-		String s2 = hmg.getUrl();
-		byte abyte0[] = hmg.getData();
-		String s1 = (String) hmg.getTag();
-		if (s2 != null && abyte0 != null) {
-			CellCorrection correction = CellCorrection.parse(abyte0);
+		String url = response.getUrl();
+		byte data[] = response.getData();
+		String key = (String) response.getTag();
+		if (url != null && data != null) {
+			CellCorrection correction = CellCorrection.parse(data);
 			if (correction != null) {
 				// The key is rebuilt from the parsed cell as latitude_longitude, replacing the
 				// request tag.
-				s1 = (new StringBuilder()).append(correction.latitude)
+				key = (new StringBuilder()).append(correction.latitude)
 						.append("_").append(correction.longitude).toString();
 				// The cache is bounded by wiping it entirely once it exceeds 2000 entries, not by
 				// evicting single entries.
 				if (cache.size() > 2000) {
 					cache.clear();
 				}
-				cache.put(s1, correction);
+				cache.put(key, correction);
 				// Only bytes 4..7 are persisted, which are the two offset shorts. A successful
 				// parse guarantees at least 8 bytes.
-				byte abyte1[] = new byte[4];
-				System.arraycopy(abyte0, 4, abyte1, 0, 4);
-				database.put(s1, abyte1);
+				byte offsets[] = new byte[4];
+				System.arraycopy(data, 4, offsets, 0, 4);
+				database.put(key, offsets);
 			}
 		}
 		// Reached for every non-null response, so failed downloads also leave the pending list.
-		pending.remove(s1);
+		pending.remove(key);
 	}
 
 }

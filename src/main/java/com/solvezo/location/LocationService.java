@@ -52,7 +52,7 @@ public final class LocationService {
 	private LocationService(Context context, int updateInterval) {
 		this.context = context;
 		locationManager = (LocationManager) this.context
-				.getSystemService("location");
+				.getSystemService(Context.LOCATION_SERVICE);
 		history = LocationHistory.getInstance(context);
 		try {
 			// If the GPS provider is missing, IllegalArgumentException skips the GPS calls after

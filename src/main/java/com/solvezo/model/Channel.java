@@ -5,7 +5,7 @@ import android.text.format.DateFormat;
 
 import com.solvezo.alarm.Alarm;
 import com.solvezo.alarm.AlarmScheduler;
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.util.Logger;
 import com.solvezo.util.StringUtils;
 
@@ -160,7 +160,7 @@ public class Channel extends BaseModel implements Serializable {
 	 * tomorrow, one at 09:00 today.
 	 */
 	public final String getTimeText() {
-		Context mContext=AppConfig2.getContext();
+		Context mContext=AppGlobals.getContext();
 		int mHour=alarm.hour;
 		int mMinutes=alarm.minutes;
 		final Calendar c = Calendar.getInstance();

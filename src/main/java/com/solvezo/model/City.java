@@ -1,6 +1,6 @@
 package com.solvezo.model;
 
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.util.Logger;
 import com.solvezo.util.StringUtils;
 
@@ -130,7 +130,7 @@ public class City extends BaseModel implements Serializable,Comparable {
 		boolean updated = false;
 		try {
 			String tmpver=json.getString("Version");
-			AppConfig2.getSettings().setQueryVersion(tmpver);
+			AppGlobals.getSettings().setQueryVersion(tmpver);
 			//update City GeoItem by verstion
 			if (tmpver.equals(this.cityVer)) {
 				Logger.debug("City GeoItem Not Change, Do Nothing");
@@ -200,7 +200,7 @@ public class City extends BaseModel implements Serializable,Comparable {
 		} catch (JSONException je) {
 			// The version is forgotten, so the next reply sends the whole data again.
 			cityVer = "";
-			AppConfig2.getSettings().setQueryVersion(null);
+			AppGlobals.getSettings().setQueryVersion(null);
 			je.printStackTrace();
 		}
 		return updated;

@@ -3,7 +3,7 @@ package com.solvezo.model;
 import android.content.Context;
 
 import com.solvezo.aisioner.R;
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.util.Logger;
 
 import java.io.FileInputStream;
@@ -32,7 +32,7 @@ public class CityManager implements SerializableJson {
 	}
 
 	static public CityManager getInstance() {
-		return getInstance(AppConfig2.getContext());
+		return getInstance(AppGlobals.getContext());
 	}
 	/**
 	 * The first call fixes the context; later contexts are ignored. A single City is read from
@@ -52,7 +52,7 @@ public class CityManager implements SerializableJson {
 				instance.cityList.add(((City)ois.readObject()));
 				fis.close();
 			} catch (Exception e) {
-				AppConfig2.getSettings().setQueryVersion(null);
+				AppGlobals.getSettings().setQueryVersion(null);
 				instance.saveCityList();
 				e.printStackTrace();
 			}

@@ -13,8 +13,8 @@ import com.solvezo.activity.PushActivity;
 import com.solvezo.aisioner.R;
 import com.solvezo.database.PushStore;
 import com.solvezo.function.CommonResponse;
-import com.solvezo.common.AppConfig2;
-import com.solvezo.http.HttpResponse2;
+import com.solvezo.common.AppGlobals;
+import com.solvezo.http.HttpReply;
 import com.solvezo.model.PushMsgItem;
 import com.solvezo.settings.AppSettings;
 import com.solvezo.task.HttpRequestTask;
@@ -94,19 +94,19 @@ public class MsgPushService  extends Service implements TaskCallback {
     	Notification notification = new Notification(R.drawable.icon, sAppName, when);
     	notification.flags |= Notification.FLAG_AUTO_CANCEL;
     	
-    	if(AppConfig2.soundEnabled)
+    	if(AppGlobals.soundEnabled)
 		{
     		notification.defaults |= Notification.DEFAULT_SOUND;	
 		}
-		if(AppConfig2.vibrateEnabled)
+		if(AppGlobals.vibrateEnabled)
 		{
 			notification.defaults |= Notification.DEFAULT_VIBRATE;	
 		}
-		if(AppConfig2.lightsEnabled)
+		if(AppGlobals.lightsEnabled)
 		{
 			notification.defaults |= Notification.DEFAULT_LIGHTS;	
 		}
-		AppSettings appSettings = AppConfig2.getSettings();
+		AppSettings appSettings = AppGlobals.getSettings();
 
     	// One notification per message, ids 20120915+i. Each shares the same Notification object
     	// with new text. A later batch replaces notifications with the same index.
@@ -134,7 +134,7 @@ public class MsgPushService  extends Service implements TaskCallback {
 	}
 
 	@Override
-	public void onTaskFinished(TaskHandle handle, TaskResult result, HttpResponse2 rsp) {
+	public void onTaskFinished(TaskHandle handle, TaskResult result, HttpReply rsp) {
 
         if(rsp == null){
         	return;

@@ -3,7 +3,7 @@ package com.solvezo.service;
 import android.content.SharedPreferences;
 
 import com.solvezo.LKApplication;
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.common.NetworkUtil;
 import com.solvezo.lkRadio.TrafficRadioApi;
 import com.solvezo.settings.AppSettings;
@@ -36,7 +36,7 @@ final class PollRunnable implements Runnable {
 			return;
 		}
 		
-		AppSettings appSettings = AppConfig2.getSettings();
+		AppSettings appSettings = AppGlobals.getSettings();
 		
 		if(LKApplication.isLoggedIn())
 		{

@@ -12,7 +12,7 @@ import android.os.IBinder;
 import com.solvezo.activity.WorkActivity;
 import com.solvezo.aisioner.R;
 import com.solvezo.alarm.Alarm;
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.model.Channel;
 import com.solvezo.util.AppUtils;
 import com.solvezo.util.Logger;
@@ -112,15 +112,15 @@ public class PushService extends Service {
 			 
 			 notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		    	
-	    	 if(AppConfig2.soundEnabled)
+	    	 if(AppGlobals.soundEnabled)
 			 {
 	    		notification.defaults |= Notification.DEFAULT_SOUND;	
 			 }
-			 if(AppConfig2.vibrateEnabled)
+			 if(AppGlobals.vibrateEnabled)
 			 {
 				notification.defaults |= Notification.DEFAULT_VIBRATE;	
 			 }
-			 if(AppConfig2.lightsEnabled)
+			 if(AppGlobals.lightsEnabled)
 			 {
 				notification.defaults |= Notification.DEFAULT_LIGHTS;	
 			 }

@@ -75,7 +75,7 @@ public final class AppSettings {
 	 * declared above. For example, trendRefreshInterval stays 30000.
 	 */
 	private void loadSettings(Context context) {
-		// Before AppConfig2 has a context there is no holder; the same file is opened directly.
+		// Before AppGlobals has a context there is no holder; the same file is opened directly.
 		PrefsHolder holder = PrefsHolder.getInstance();
 		this.prefs = holder != null ? holder.getPrefs() : context.getSharedPreferences("lukuang.cc", Context.MODE_PRIVATE);
 		if (this.prefs != null) {

@@ -3,7 +3,7 @@ package com.solvezo.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 
 /**
  * Gives one shared SharedPreferences file to the settings code.
@@ -21,12 +21,12 @@ public final class PrefsHolder {
 	}
 
 	/**
-	 * Returns null while AppConfig2 has no context; the next call tries again.
+	 * Returns null while AppGlobals has no context; the next call tries again.
 	 */
 	public static PrefsHolder getInstance() {
 		if (instance == null) {
-			if (AppConfig2.getContext() != null)
-				instance = new PrefsHolder(AppConfig2.getContext());
+			if (AppGlobals.getContext() != null)
+				instance = new PrefsHolder(AppGlobals.getContext());
 		}
 		return instance;
 	}

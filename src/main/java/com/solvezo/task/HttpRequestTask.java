@@ -9,12 +9,12 @@ import android.widget.Toast;
 
 import com.solvezo.LKApplication;
 import com.solvezo.aisioner.R;
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.common.NetworkUtil;
 import com.solvezo.http.HttpAuthException;
 import com.solvezo.http.HttpException;
 import com.solvezo.http.HttpRefusedException;
-import com.solvezo.http.HttpResponse2;
+import com.solvezo.http.HttpReply;
 import com.solvezo.http.HttpServerException;
 import com.solvezo.lkRadio.RefuseError;
 import com.solvezo.util.Logger;
@@ -67,13 +67,13 @@ public final class HttpRequestTask extends TaskHandle {
         // 用户id
         params.add(new BasicNameValuePair("userID", uid));
         // 当前软件版本
-        int softwareVersion = NetworkUtil.getVersionCode(AppConfig2.getContext());
+        int softwareVersion = NetworkUtil.getVersionCode(AppGlobals.getContext());
         String softwareVer = String.valueOf(softwareVersion);
         params.add(new BasicNameValuePair("softVersion", new StringBuilder(softwareVer).toString()));
         // 客户端类型
         params.add(new BasicNameValuePair("clientType", "201"));
         // 当前手机主屏幕分辨率：434_370
-        Display display = ((WindowManager) AppConfig2.getContext().getSystemService(
+        Display display = ((WindowManager) AppGlobals.getContext().getSystemService(
                 Context.WINDOW_SERVICE)).getDefaultDisplay();
         int width = display.getWidth(); // 屏幕宽度，单位是像素
         int height = display.getHeight(); // 屏幕高度，单位是像素
@@ -110,9 +110,9 @@ public final class HttpRequestTask extends TaskHandle {
                     // Only these three causes show a toast. Any other cause still returns
                     // HPPT_ERROR without one.
                     if (cause instanceof HttpAuthException) {
-                        showToast(AppConfig2.getContext().getString(R.string.browser_author_error));
+                        showToast(AppGlobals.getContext().getString(R.string.browser_author_error));
                     } else if (cause instanceof HttpServerException) {
-                        showToast(AppConfig2.getContext().getString(R.string.browser_server_error));
+                        showToast(AppGlobals.getContext().getString(R.string.browser_server_error));
                     } else if (cause instanceof HttpRefusedException) {
                         HttpRefusedException hhe = (HttpRefusedException) cause;
                         RefuseError refuseError = hhe.getRefuseError();
@@ -122,7 +122,7 @@ public final class HttpRequestTask extends TaskHandle {
                 return TaskResult.HPPT_ERROR;
             } catch (final IOException e) {
                 e.printStackTrace();
-                showToast(AppConfig2.getContext().getString(R.string.browser_compress_error));
+                showToast(AppGlobals.getContext().getString(R.string.browser_compress_error));
                 return TaskResult.IO_ERROR;
             }
 
@@ -139,7 +139,7 @@ public final class HttpRequestTask extends TaskHandle {
     private static void showToast(final String text) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                Toast.makeText(AppConfig2.getContext(), text, Toast.LENGTH_LONG).show();
+                Toast.makeText(AppGlobals.getContext(), text, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -189,7 +189,7 @@ public final class HttpRequestTask extends TaskHandle {
         super.onProgressUpdate(values);
     }
 
-    private HttpResponse2 response;
+    private HttpReply response;
     private ArrayList params;
     private String url;
     private Object tag;

@@ -1,6 +1,6 @@
 package com.solvezo.task;
 
-import com.solvezo.http.HttpResponse2;
+import com.solvezo.http.HttpReply;
 
 /**
  * 异步任务回调接口.
@@ -18,7 +18,7 @@ public interface TaskCallback {
      * @param task runing task
      * @param result TaskResult
      */
-    void onTaskFinished(TaskHandle task, TaskResult result, HttpResponse2 response);
+    void onTaskFinished(TaskHandle task, TaskResult result, HttpReply response);
 
     /**
      * 获取任务名.

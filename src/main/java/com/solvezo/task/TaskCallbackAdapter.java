@@ -1,6 +1,6 @@
 package com.solvezo.task;
 
-import com.solvezo.http.HttpResponse2;
+import com.solvezo.http.HttpReply;
 
 /**
  * 
@@ -26,7 +26,7 @@ public abstract class TaskCallbackAdapter implements TaskCallback {
     /**
      * {@inheritDoc}
      */
-    public void onTaskFinished(final TaskHandle task, final TaskResult result, final HttpResponse2 response) {
+    public void onTaskFinished(final TaskHandle task, final TaskResult result, final HttpReply response) {
 
     }
 }

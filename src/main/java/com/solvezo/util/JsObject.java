@@ -8,7 +8,7 @@ import android.telephony.gsm.SmsManager;
 import android.webkit.WebView;
 
 import com.solvezo.aisioner.R;
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.common.NetworkUtil;
 import com.solvezo.settings.AppSettings;
 
@@ -77,7 +77,7 @@ public class JsObject {
 		if (!NetworkUtil.isNetworkAvailable()) {
 			browser.loadUrl("file:///android_asset/error_network.html");
 		} else {
-			AppSettings settings = AppConfig2.getSettings();
+			AppSettings settings = AppGlobals.getSettings();
 			browser.loadUrl(settings.errorNetworkUrl);
 		}
 	}

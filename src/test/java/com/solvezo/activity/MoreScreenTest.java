@@ -22,9 +22,9 @@ import com.solvezo.AppTestBase;
 import com.solvezo.HomeActivity;
 import com.solvezo.LKApplication;
 import com.solvezo.aisioner.R;
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.database.CityStore;
-import com.solvezo.http.HttpResponse2;
+import com.solvezo.http.HttpReply;
 import com.solvezo.task.TaskResult;
 import com.solvezo.settings.PrefsHolder;
 import com.solvezo.function.FunctionTips;
@@ -71,8 +71,8 @@ public class MoreScreenTest extends AppTestBase {
         assertTrue(used, used.startsWith(more.getString(R.string.data_traffic)));
         assertNotEquals(more.getString(R.string.data_traffic) + StringUtils.formatSize(0), used);
 
-        assertFalse(AppConfig2.getSettings().backMusic);
-        assertFalse(AppConfig2.getSettings().voiceTips);
+        assertFalse(AppGlobals.getSettings().backMusic);
+        assertFalse(AppGlobals.getSettings().voiceTips);
         TtsManager.getInstance(more).stop();
         FunctionTips.showGpsTip(more, 0);
         assertFalse(TtsManager.isSpeaking());
@@ -86,7 +86,7 @@ public class MoreScreenTest extends AppTestBase {
         touch(more, R.id.screen_light_on_off);
         assertEquals(true, stored(more, R.string.screen_light));
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
-        assertTrue(AppConfig2.getSettings().voiceTips);
+        assertTrue(AppGlobals.getSettings().voiceTips);
 
         FunctionTips.showGpsTip(more, 0);
         assertTrue(TtsManager.isSpeaking());
@@ -118,7 +118,7 @@ public class MoreScreenTest extends AppTestBase {
         list.getAdapter().getView(1, null, list).performClick();
         assertTrue(city.isFinishing());
         assertEquals("310000", LKApplication.currentCityName);
-        assertEquals("310000", AppConfig2.getSettings().getCurrentCityName());
+        assertEquals("310000", AppGlobals.getSettings().getCurrentCityName());
         shadowOf(more).receiveResult(pick, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
         assertTrue(more.isFinishing());
 
@@ -140,7 +140,7 @@ public class MoreScreenTest extends AppTestBase {
         CityStore.insertCities(stored);
         ShadowPausedAsyncTask.overrideExecutor(task -> { }); // the picker's own request goes nowhere
         CityActivity city = Robolectric.buildActivity(CityActivity.class).setup().get();
-        city.onTaskFinished(null, TaskResult.OK, new HttpResponse2("{\"Status\":0,\"Result\":\"服务忙\"}".getBytes("UTF-8")));
+        city.onTaskFinished(null, TaskResult.OK, new HttpReply("{\"Status\":0,\"Result\":\"服务忙\"}".getBytes("UTF-8")));
         ListView list = (ListView) city.findViewById(R.id.citylistView);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("上海", rowText(list, 1));

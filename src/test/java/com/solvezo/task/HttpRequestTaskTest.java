@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import com.solvezo.AppTestBase;
 import com.solvezo.aisioner.R;
-import com.solvezo.http.HttpResponse2;
+import com.solvezo.http.HttpReply;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class HttpRequestTaskTest extends AppTestBase {
         HttpRequestTask task = new HttpRequestTask("http://127.0.0.1:" + port + "/trafficradio/dynamic/list.action",
                 new ArrayList(), new TaskCallbackAdapter() {
                     @Override
-                    public void onTaskFinished(TaskHandle t, TaskResult result, HttpResponse2 response) {
+                    public void onTaskFinished(TaskHandle t, TaskResult result, HttpReply response) {
                         finished[0] = true;
                     }
 

@@ -1,6 +1,6 @@
 package com.solvezo.common.settings;
 
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.settings.AppSettings;
 
 /**
@@ -29,10 +29,10 @@ public final class CitySettings {
 	}
 
 	public static void saveCityName(String name) {
-		AppConfig2.getSettings().setCurrentCityName(name);
+		AppGlobals.getSettings().setCurrentCityName(name);
 	}
 
 	public static void saveCityCode(String code) {
-		AppConfig2.getSettings().setCurrentCity(code);
+		AppGlobals.getSettings().setCurrentCity(code);
 	}
 }

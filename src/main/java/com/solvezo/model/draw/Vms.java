@@ -1,6 +1,6 @@
 package com.solvezo.model.draw;
 
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.model.SerializableJson;
 import com.solvezo.util.Logger;
 
@@ -38,7 +38,7 @@ public class Vms implements SerializableJson {
     		String verStr = json.getString("Version");
     		// The version is recorded in the settings before the comparison, so an unchanged
     		// version is stored too.
-    		AppConfig2.getSettings().setVmsVersion(verStr);
+    		AppGlobals.getSettings().setVmsVersion(verStr);
     		
     		// Same version as held: nothing is reparsed and false is returned. VmsManager skips
     		// saving in that case.
@@ -79,7 +79,7 @@ public class Vms implements SerializableJson {
         {
            // The version is forgotten, so the next reply sends the boards again.
            vmsVer = "";
-           AppConfig2.getSettings().setVmsVersion(null);
+           AppGlobals.getSettings().setVmsVersion(null);
            e.printStackTrace(); 
         }
         

@@ -3,7 +3,7 @@ package com.solvezo.model.draw;
 import android.content.Context;
 
 import com.solvezo.aisioner.R;
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.model.SerializableJson;
 import com.solvezo.util.Logger;
 
@@ -34,7 +34,7 @@ public class VmsManager implements SerializableJson{
      */
     public static VmsManager getInstance()
     {
-    	Context _context=AppConfig2.getContext();
+    	Context _context=AppGlobals.getContext();
     	if( instance == null )
     	{
     		instance = new VmsManager(_context);
@@ -57,7 +57,7 @@ public class VmsManager implements SerializableJson{
 			} catch (Exception e) {
 				// Any failure, including a missing file, clears the recorded VMS version and
 				// rewrites the file from the current list.
-				AppConfig2.getSettings().setVmsVersion(null);
+				AppGlobals.getSettings().setVmsVersion(null);
 				instance.saveList();
 				e.printStackTrace();
 			}

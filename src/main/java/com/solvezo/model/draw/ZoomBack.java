@@ -1,6 +1,6 @@
 package com.solvezo.model.draw;
 
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.model.SerializableJson;
 import com.solvezo.util.Logger;
 
@@ -44,7 +44,7 @@ public class ZoomBack implements SerializableJson {
     		String verStr = json.getString("Version");
     		// The version is recorded in the settings before the comparison, so an unchanged
     		// version is stored too.
-    		AppConfig2.getSettings().setZoomBackVersion(verStr);
+    		AppGlobals.getSettings().setZoomBackVersion(verStr);
     		
     		// Same version as held: the items are kept and false is returned.
     		if( verStr.equals(zoomBackVer) )

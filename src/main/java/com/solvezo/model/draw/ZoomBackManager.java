@@ -2,7 +2,7 @@ package com.solvezo.model.draw;
 
 import android.content.Context;
 
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.model.SerializableJson;
 import com.solvezo.util.Logger;
 
@@ -25,7 +25,7 @@ public class ZoomBackManager implements SerializableJson
 	
 	private static ZoomBackManager instance = null;
 	public static ZoomBackManager getInstance(){
-		Context mContext = AppConfig2.getContext();
+		Context mContext = AppGlobals.getContext();
 		if(instance == null)
 		{
 			instance = new ZoomBackManager(mContext);
@@ -44,7 +44,7 @@ public class ZoomBackManager implements SerializableJson
 			} catch (Exception e) {
 				  // Any failure, including a missing file, clears the stored ZoomBack version and
 				  // rewrites the file from the list as it stands, which may be empty or null.
-				  AppConfig2.getSettings().setZoomBackVersion(null);
+				  AppGlobals.getSettings().setZoomBackVersion(null);
 				  instance.saveList();
 				  e.printStackTrace();
 			  }

@@ -1,6 +1,6 @@
 package com.solvezo.model.draw;
 
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.model.SerializableJson;
 import com.solvezo.util.Logger;
 
@@ -40,7 +40,7 @@ public class ZoomMap implements SerializableJson, Serializable
 		// A missing "Version" throws and returns false. The version goes to CitySettings even when
 		// it is unchanged.
 		String version = jsonObj.getString("Version");
-		AppConfig2.getSettings().setZoomVersion(version);
+		AppGlobals.getSettings().setZoomVersion(version);
 		// Returning false here tells the caller there is nothing to save.
 		if(version.equals(this.zoomVer)){
 			Logger.debug("City GeoItem Not Change, Do Nothing");

@@ -2,7 +2,7 @@ package com.solvezo.model.draw;
 
 import android.content.Context;
 
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.model.SerializableJson;
 import com.solvezo.util.Logger;
 
@@ -26,7 +26,7 @@ public class ZoomMapManager implements SerializableJson
 	 * does not rewrite the file.
 	 */
 	public static ZoomMapManager getInstance(){
-		Context mContext = AppConfig2.getContext();
+		Context mContext = AppGlobals.getContext();
 		if(instance == null)
 		{
 			instance = new ZoomMapManager(mContext);
@@ -41,7 +41,7 @@ public class ZoomMapManager implements SerializableJson
 				if(instance.zmUpdateListener != null){
 				}
 			} catch (Exception e) {
-				  AppConfig2.getSettings().setZoomVersion(null);
+				  AppGlobals.getSettings().setZoomVersion(null);
 				  e.printStackTrace();
 			  }
 			  

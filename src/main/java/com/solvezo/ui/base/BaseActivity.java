@@ -14,7 +14,7 @@ import android.view.MenuItem;
 
 import com.solvezo.LKApplication;
 import com.solvezo.aisioner.R;
-import com.solvezo.http.HttpResponse2;
+import com.solvezo.http.HttpReply;
 import com.solvezo.task.HttpRequestTask;
 import com.solvezo.task.TaskCallback;
 import com.solvezo.task.TaskHandle;
@@ -55,7 +55,7 @@ public class BaseActivity extends Activity implements TaskCallback {
     }
 
     @Override
-    public final void onTaskFinished(final TaskHandle task, final TaskResult result, final HttpResponse2 response) {
+    public final void onTaskFinished(final TaskHandle task, final TaskResult result, final HttpReply response) {
 
     }
 

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.solvezo.aisioner.R;
 import com.solvezo.function.CommonResponse;
-import com.solvezo.http.HttpResponse2;
+import com.solvezo.http.HttpReply;
 import com.solvezo.task.TaskCallback;
 import com.solvezo.task.TaskHandle;
 import com.solvezo.task.TaskResult;
@@ -23,7 +23,7 @@ final class EditWorkCallback implements TaskCallback {
     }
 
     @Override
-    public final void onTaskFinished(final TaskHandle task, final TaskResult result, final HttpResponse2 response) {
+    public final void onTaskFinished(final TaskHandle task, final TaskResult result, final HttpReply response) {
         // dismissDialog throws if dialog 0 was never shown. It is caught so the result is still
         // handled.
         try {

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.solvezo.aisioner.R;
-import com.solvezo.common.AppConfig2;
+import com.solvezo.common.AppGlobals;
 import com.solvezo.settings.AppSettings;
 
 /**
@@ -90,7 +90,7 @@ public class HeaderBarActivity extends com.solvezo.activity.BaseActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        appConfig = AppConfig2.getSettings();
+        appConfig = AppGlobals.getSettings();
 
         // The lock is created only when screenLight is on. It is acquired in onResume and released
         // in onPause.

@@ -8,13 +8,13 @@ import org.json.JSONObject;
 /**
  * The body of a successful reply, with the url and tag of the request that got it.
  */
-public final class HttpResponse2 {
+public final class HttpReply {
 
 	private final byte[] data;
 	private String url;
 	private Object tag;
 
-	public HttpResponse2(byte[] data) {
+	public HttpReply(byte[] data) {
 		this.data = data;
 	}
 

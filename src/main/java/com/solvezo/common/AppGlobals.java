@@ -9,7 +9,7 @@ import com.solvezo.settings.AppSettings;
  * The process-wide holder: the application context, the settings and the city settings that
  * LKApplication.onCreate loads.
  */
-public final class AppConfig2 {
+public final class AppGlobals {
 
 	private static Context context;
 

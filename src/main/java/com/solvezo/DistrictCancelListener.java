@@ -5,11 +5,11 @@ import android.content.Intent;
 
 import com.solvezo.activity.CityActivity;
 
-final class CityCancelListener2 implements DialogInterface.OnCancelListener {
+final class DistrictCancelListener implements DialogInterface.OnCancelListener {
 
 	private DistrictQueryListener host;
 
-	CityCancelListener2(DistrictQueryListener host) {
+	DistrictCancelListener(DistrictQueryListener host) {
 		this.host = host;
 	}
 
