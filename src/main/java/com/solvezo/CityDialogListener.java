@@ -14,7 +14,7 @@ final class CityDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Any dialog button opens CityActivity through the activity held by host.
 		host.activity.startActivity(new Intent(host.activity, CityActivity.class));
 	}

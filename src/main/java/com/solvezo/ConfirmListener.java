@@ -14,7 +14,7 @@ final class ConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		LKApplication.firstRun = true;
 
 		// Memory and citySettings get the same pair: cityDisplayName as name, pendingCityName as
@@ -27,7 +27,7 @@ final class ConfirmListener implements DialogInterface.OnClickListener {
 
 		// 重启定时器
 		activity.startTimer();
-		arg0.cancel();
+		dialog.cancel();
 		LKApplication.sendUmengCode(39);
 	}
 }

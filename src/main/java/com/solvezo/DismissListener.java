@@ -10,8 +10,8 @@ final class DismissListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// cancel() also fires the dialog's cancel listener, unlike dismiss().
-		arg0.cancel();
+		dialog.cancel();
 	}
 }

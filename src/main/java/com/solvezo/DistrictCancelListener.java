@@ -14,7 +14,7 @@ final class DistrictCancelListener implements DialogInterface.OnCancelListener {
 	}
 
 	@Override
-	public final void onCancel(DialogInterface arg0) {
+	public final void onCancel(DialogInterface dialog) {
 		// Cancelling the dialog also opens CityActivity, just as a button press does in
 		// CityDialogListener.
 		host.activity.startActivity(new Intent(host.activity, CityActivity.class));

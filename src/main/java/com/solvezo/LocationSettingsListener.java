@@ -13,7 +13,7 @@ final class LocationSettingsListener implements DialogInterface.OnClickListener 
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// 打开定位设置
 		Intent settingsIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 		// The pressed button is ignored; every choice opens the system location source settings.

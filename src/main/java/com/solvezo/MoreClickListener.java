@@ -14,7 +14,7 @@ final class MoreClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		Intent moreIntent = new Intent(activity, MoreActivity.class);
 		activity.startActivity(moreIntent);
 		// Must directly follow startActivity so the slide animation applies to this launch.

@@ -15,7 +15,7 @@ final class NetworkReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public final void onReceive(Context arg0, Intent arg1) {
+	public final void onReceive(Context context, Intent intent) {
 		// Broadcasts can arrive while the activity is finishing; they are ignored then.
 		if (activity.isFinishing()) {
 			return;

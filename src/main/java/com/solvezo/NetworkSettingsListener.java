@@ -13,7 +13,7 @@ final class NetworkSettingsListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// 开启网络设置
 		if (!NetworkUtil.isNetworkAvailable()) {
 			activity.startActivity(new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS));

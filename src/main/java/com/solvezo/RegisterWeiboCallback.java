@@ -28,9 +28,9 @@ final class RegisterWeiboCallback extends TaskCallbackAdapter {
 			CommonResponse commonResponse = CommonResponse.parseUserResponse(httpResponse);
 			// Status 1 means registered; any other status starts another registration attempt.
 			if (commonResponse.statusValue == 1) {
-				// returnValue1 must hold a decimal long, or Long.valueOf throws
+				// returnValue1 must hold a decimal long, or Long.parseLong throws
 				// NumberFormatException.
-				LKApplication.userId = Long.valueOf(commonResponse.returnValue1).longValue();
+				LKApplication.userId = Long.parseLong(commonResponse.returnValue1);
 				LKApplication.saveUserId(LKApplication.userId);
 				LKApplication.saveAccount(NetworkUtil.getDeviceId(), "111111", "");
 

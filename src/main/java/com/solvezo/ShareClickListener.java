@@ -22,7 +22,7 @@ final class ShareClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// Disabled at once so repeated taps cannot start a second share.
 		activity.shareImage.setClickable(false);
 		if (NetworkUtil.isNetworkAvailable()) {

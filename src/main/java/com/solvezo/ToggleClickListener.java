@@ -11,7 +11,7 @@ final class ToggleClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// While firstRun is set, taps center the map on the user position; otherwise they offer the switch.
 		if (!LKApplication.firstRun) {
 			HomeActivity.showSwitchCityDialog(activity);

@@ -15,7 +15,7 @@ final class WorkClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		activity.startActivity(new Intent(activity, WorkActivity.class));
 		// Must directly follow startActivity so the slide animation applies to this launch.
 		activity.overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_top);

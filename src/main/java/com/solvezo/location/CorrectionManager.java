@@ -41,7 +41,7 @@ public final class CorrectionManager implements TaskCallback {
 		// Latitude comes first in this key, as in the keys onTaskFinished caches.
 		double lng = ((int) (latlng.getLng() * 10)) / 10.0D;
 		double lat = ((int) (latlng.getLat() * 10)) / 10.0D;
-		String key = (new StringBuilder()).append(lat).append("_").append(lng).toString();
+		String key = lat + "_" + lng;
 		return instance == null ? null : (CellCorrection) instance.cache.get(key);
 	}
 
@@ -68,8 +68,7 @@ public final class CorrectionManager implements TaskCallback {
 			if (correction != null) {
 				// The key is rebuilt from the parsed cell as latitude_longitude, replacing the
 				// request tag.
-				key = (new StringBuilder()).append(correction.latitude)
-						.append("_").append(correction.longitude).toString();
+				key = correction.latitude + "_" + correction.longitude;
 				// The cache is bounded by wiping it entirely once it exceeds 2000 entries, not by
 				// evicting single entries.
 				if (cache.size() > 2000) {
