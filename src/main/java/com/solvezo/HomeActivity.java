@@ -104,7 +104,7 @@ public class HomeActivity extends HeaderBarActivity implements LocationObserver 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.page_home);
-        initViews2();
+        initHeaderViews();
         setRightVisibility(View.VISIBLE);
         setRightClickListener(headerClickListener);
         hideLeftButton();

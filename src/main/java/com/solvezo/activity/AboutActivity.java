@@ -15,7 +15,7 @@ public class AboutActivity extends HeaderBarActivity {
             return false;
         }
         setContentView(R.layout.page_about);
-        initViews2();
+        initHeaderViews();
         setTitleResource(R.string.about_title);
         TextView versionText = (TextView) findViewById(R.id.aboutVersion);
         // Appends the version to whatever text the layout already gives the label.

@@ -38,14 +38,14 @@ final class AddWorkIndexTouchListener implements OnRulerTouchListener {
 				Named named = (Named)activity.listView.getItemAtPosition(position);
 				// Every sort key must be non-empty for this first-letter cut.
 				activity.indexText.setText(named.getSortKey().substring(0, 1).toUpperCase());
-				activity.callback2.endTime = 500;
-				activity.callback2.startTime = SystemClock.uptimeMillis();
-				activity.callback2.activity.popupContainer.setVisibility(View.VISIBLE);
+				activity.hidePopupRunnable.endTime = 500;
+				activity.hidePopupRunnable.startTime = SystemClock.uptimeMillis();
+				activity.hidePopupRunnable.activity.popupContainer.setVisibility(View.VISIBLE);
 			}
 		}
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			// callback2 hides the popup 500 ms after the finger lifts.
-			activity.handler.postDelayed(activity.callback2, 500);
+			// hidePopupRunnable hides the popup 500 ms after the finger lifts.
+			activity.handler.postDelayed(activity.hidePopupRunnable, 500);
 			LKApplication.sendUmengCode(24);
 		}
 		

@@ -40,13 +40,13 @@ public class AddWorkRoadActivity extends EditWorkRoadActivity {
     City city;
     com.solvezo.adapter.HistoryTraceAdapter historyAdapter;
     Handler handler;
-    HideViewRunnable callback2;
+    HideViewRunnable hidePopupRunnable;
     TaskCallback taskCallback;
     private CityChangedReceiver receiver;
 
     public AddWorkRoadActivity() {
         super();
-        this.callback2 = new HideViewRunnable(this);
+        this.hidePopupRunnable = new HideViewRunnable(this);
         receiver = null;
         this.handler = new Handler();
         this.taskCallback = new AddWorkTrackCallback(this);
@@ -96,8 +96,8 @@ public class AddWorkRoadActivity extends EditWorkRoadActivity {
         roadAdapter = new com.solvezo.adapter.AddRoadAdapter(this);
         roadAdapter.setModel(new com.solvezo.model.ItemIndex());
         historyAdapter = new com.solvezo.adapter.HistoryTraceAdapter(this);
-        initViews2();
-        setTitle2("添加道路");
+        initHeaderViews();
+        setHeaderTitle("添加道路");
         setRightBackground();
         setRightVisibility(0);
         // The submit button shows the current channel's road count, e.g. "提交(3)" for three roads.

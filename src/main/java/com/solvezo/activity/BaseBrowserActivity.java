@@ -31,7 +31,7 @@ public class BaseBrowserActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The WebView fills the content area; -1 is MATCH_PARENT on both axes.
         this.webView = new WebView(this);
-        addContentView(this.webView, new LinearLayout.LayoutParams(-1, -1));
+        addContentView(this.webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         this.webView.setWebViewClient(new BrowserWebViewClient(this));
         WebSettings webSettings = this.webView.getSettings();
         // Saved passwords and form data are turned off for pages shown here.

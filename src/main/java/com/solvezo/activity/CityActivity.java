@@ -84,7 +84,7 @@ public class CityActivity extends HeaderBarActivity {
                 } while (cursor.moveToNext());
             }
             if (this.cityCodes.size() == 0) {
-                Toast.makeText(this, "未得到城市支持列表", 0).show();
+                Toast.makeText(this, "未得到城市支持列表", Toast.LENGTH_SHORT).show();
             }
             // currentCityName is compared with the stored codes, not with the names.
             if (LKApplication.currentCityName != null) {
@@ -114,7 +114,7 @@ public class CityActivity extends HeaderBarActivity {
     @Override
     public final void onTaskStarted(TaskHandle taskHandle) {
         super.onTaskStarted(taskHandle);
-        this.progressView.setVisibility(0);
+        this.progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -173,14 +173,14 @@ public class CityActivity extends HeaderBarActivity {
         }
         // The progress view is hidden whatever the outcome, including a null response or a JSON
         // error.
-        progressView.setVisibility(8);
+        progressView.setVisibility(View.GONE);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.page_city);
-        initViews2();
+        initHeaderViews();
         setTitleResource(R.string.tbltitle_city);
         setLeftClickListener(new CityConfirmClickListener(this));
         progressView = findViewById(R.id.item_progress_large);
@@ -202,7 +202,7 @@ public class CityActivity extends HeaderBarActivity {
                 this.currentTask.execute(new TaskValues[0]);
             }
         } else {
-            Toast.makeText(this, "网络错误", 0).show();
+            Toast.makeText(this, "网络错误", Toast.LENGTH_SHORT).show();
             // When offline, the list falls back to whatever cities are already stored.
             loadCities();
         }
@@ -214,7 +214,7 @@ public class CityActivity extends HeaderBarActivity {
         // Back (key 4) is swallowed until a city has been chosen, as long as there are cities to
         // choose from. An empty list still lets the user leave.
         if (keyCode == 4 && LKApplication.currentCityName == null && this.cityCodes.size() > 0) {
-            Toast.makeText(this, "请选择一个城市", 0).show();
+            Toast.makeText(this, "请选择一个城市", Toast.LENGTH_SHORT).show();
             ret = true;
         } else ret = super.onKeyDown(keyCode, event);
         return ret;

@@ -23,11 +23,11 @@ final class CityChangedReceiver extends BroadcastReceiver {
 
     private AddWorkRoadActivity activity;
 
-    CityChangedReceiver(AddWorkRoadActivity queryactivity) {
-        this(queryactivity, (byte) 0);
+    CityChangedReceiver(AddWorkRoadActivity activity) {
+        this(activity, (byte) 0);
     }
 
-    private CityChangedReceiver(AddWorkRoadActivity queryactivity, byte byte0) {
-        activity = queryactivity;
+    private CityChangedReceiver(AddWorkRoadActivity activity, byte unused) {
+        this.activity = activity;
     }
 }

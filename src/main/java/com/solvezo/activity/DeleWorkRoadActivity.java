@@ -52,8 +52,8 @@ public class DeleWorkRoadActivity extends EditWorkRoadActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.page_dele_road);
-        initViews2();
-        setTitle2("删除道路");
+        initHeaderViews();
+        setHeaderTitle("删除道路");
         setRightBackground();
         setRightVisibility(0);
         setRightClickListener(this.saveListener);

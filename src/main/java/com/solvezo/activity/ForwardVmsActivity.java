@@ -22,8 +22,8 @@ public class ForwardVmsActivity extends HeaderBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.forward_vms);
-        this.initViews2();
-        this.setTitle2("交通提示屏");
+        this.initHeaderViews();
+        this.setHeaderTitle("交通提示屏");
         this.setLeftBackground();
         this.surfaceView = (VmsSurfaceView) this
                 .findViewById(R.id.surfview);

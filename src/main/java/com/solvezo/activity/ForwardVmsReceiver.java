@@ -20,11 +20,11 @@ final class ForwardVmsReceiver extends BroadcastReceiver {
 
     private ForwardVmsActivity activity;
 
-    ForwardVmsReceiver(ForwardVmsActivity forwardvmsactivity) {
-        this(forwardvmsactivity, (byte) 0);
+    ForwardVmsReceiver(ForwardVmsActivity activity) {
+        this(activity, (byte) 0);
     }
 
-    private ForwardVmsReceiver(ForwardVmsActivity forwardvmsactivity, byte byte0) {
-        activity = forwardvmsactivity;
+    private ForwardVmsReceiver(ForwardVmsActivity activity, byte unused) {
+        this.activity = activity;
     }
 }

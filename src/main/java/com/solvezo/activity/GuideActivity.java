@@ -52,19 +52,20 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.page_guide);
         this.pages = new ArrayList<View>();
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         for (int i = 0; i < guideImages.length; i++) {
             ImageView view = new ImageView(this);
-            view.setLayoutParams(localLayoutParams);
+            view.setLayoutParams(layoutParams);
             view.setImageResource(guideImages[i]);
             this.pages.add(view);
         }
 
-        LayoutInflater localLayoutInflater = getLayoutInflater();
+        LayoutInflater inflater = getLayoutInflater();
         // The extra blank page lets a swipe past the last image land on index 3, which finishes
         // the activity.
-        this.pages.add(localLayoutInflater.inflate(R.layout.viewpager_item_null, null));
+        this.pages.add(inflater.inflate(R.layout.viewpager_item_null, null));
         this.viewPager = ((ViewPager) findViewById(R.id.view_pager));
 
         this.pagerAdapter = new PageAdapter(this.pages);

@@ -15,7 +15,7 @@ public class HelpActivity extends HeaderBarActivity
 			return false;
 
 		setContentView(R.layout.page_help);
-		initViews2();
+		initHeaderViews();
 		setTitleResource(R.string.lukuang_help_title);
 
 		return true;

@@ -228,8 +228,8 @@ public class LiveActivity extends HeaderBarActivity implements View.OnClickListe
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.page_live);
-		initViews2();
-		setTitle2("路况直播");
+		initHeaderViews();
+		setHeaderTitle("路况直播");
 		setLeftBackground();
 
 		this.volumeBar = ((SeekBar) findViewById(R.id.play_volume_bar));

@@ -33,13 +33,13 @@ public class MoreActivity extends HeaderBarActivity
 		setContentView(R.layout.page_more);
 		this.settings = AppGlobals.getSettings();
 
-		initViews2();
+		initHeaderViews();
 		setTitleResource(R.string.tabtitle_more);
 		setLeftClickListener(this.backListener);
 
 		LKApplication.sendUmengCode(48);
 
-		findViewById(R.id.recommend_container).setOnClickListener(new RecommendClickListener2(this));
+		findViewById(R.id.recommend_container).setOnClickListener(new MoreRecommendClickListener(this));
 		OnOffView backMusicOnOff = (OnOffView) findViewById(R.id.back_music_on_off);
 		backMusicOnOff.setOn(this.settings.backMusic);
 		backMusicOnOff.setStateListener(new MoreSoundToggleListener(this));
@@ -60,7 +60,7 @@ public class MoreActivity extends HeaderBarActivity
 
 		findViewById(R.id.user_account_container).setOnClickListener(new SocialCenterClickListener(this));
 
-		findViewById(R.id.push_msg_container).setOnClickListener(new PushClickListener2(this));
+		findViewById(R.id.push_msg_container).setOnClickListener(new MorePushClickListener(this));
 		findViewById(R.id.guide_text_container).setOnClickListener(new MoreGuideClickListener(this));
 		findViewById(R.id.help_text_container).setOnClickListener(new MoreHelpClickListener(this));
 

@@ -72,7 +72,7 @@ public class PushActivity extends HeaderBarActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.page_push);
-		initViews2();
+		initHeaderViews();
 		setTitleResource(R.string.tbltitle_push);
 		setRightVisibility(View.VISIBLE);
 		setRightText("清空");

@@ -73,7 +73,7 @@ public class QueryActivity extends HeaderBarActivity implements AdapterView.OnIt
 	private static String channelKey = "channel";
 
 	Handler handler = new Handler();
-	QueryHideRunnable queryListener = new QueryHideRunnable(this);
+	QueryHideRunnable hidePopupRunnable = new QueryHideRunnable(this);
 	Button aroundButton;
 	Button businessButton;
 	Button roadButton;
@@ -168,7 +168,7 @@ public class QueryActivity extends HeaderBarActivity implements AdapterView.OnIt
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.page_query);
-		initViews2();
+		initHeaderViews();
 		setTitleResource(R.string.tabtitle_query);
 		setLeftClickListener(this.headerListener);
 

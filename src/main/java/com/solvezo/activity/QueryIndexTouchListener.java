@@ -41,17 +41,17 @@ final class QueryIndexTouchListener implements OnRulerTouchListener {
                 activity.indexText.setText(named.getSortKey().substring(0, 1).toUpperCase());
                 // The hide runnable does not read delay or startTime; the wait comes from
                 // postDelayed below.
-                activity.queryListener.delay = 500;
-                activity.queryListener.startTime = SystemClock.uptimeMillis();
+                activity.hidePopupRunnable.delay = 500;
+                activity.hidePopupRunnable.startTime = SystemClock.uptimeMillis();
                 // A hide still pending from the last lift would close the popup under the finger.
-                activity.handler.removeCallbacks(activity.queryListener);
-                activity.queryListener.activity.popupContainer.setVisibility(View.VISIBLE);
+                activity.handler.removeCallbacks(activity.hidePopupRunnable);
+                activity.hidePopupRunnable.activity.popupContainer.setVisibility(View.VISIBLE);
             }
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // Hides the popup 500 ms after the finger lifts; usage code 24 is also sent by the
             // add-road ruler.
-            activity.handler.postDelayed(activity.queryListener, 500);
+            activity.handler.postDelayed(activity.hidePopupRunnable, 500);
             LKApplication.sendUmengCode(24);
         }
     }

@@ -45,7 +45,7 @@ public class RecommentActivity extends HeaderBarActivity implements TaskCallback
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.page_recomment);
-		initViews2();
+		initHeaderViews();
 		this.setTitleResource(R.string.tbltitle_recomment);
 		appListView = (ListView)findViewById(R.id.rmlistView);
 		progressContainer =(LinearLayout)findViewById(R.id.item_progress_large);
@@ -95,18 +95,18 @@ public class RecommentActivity extends HeaderBarActivity implements TaskCallback
 	    appListView.setAdapter(listItemAdapter);
 	}
 	@Override
-	public final void onTaskStarted(TaskHandle paramTaskHandle) {
+	public final void onTaskStarted(TaskHandle task) {
 		if(progressContainer !=null)
 			progressContainer.setVisibility(View.VISIBLE);
 	}
 	@Override
-	public final void onTaskFinished(TaskHandle paramTaskHandle,
-			TaskResult paramTaskResult, HttpReply paramHttpResponse) {
+	public final void onTaskFinished(TaskHandle task,
+			TaskResult result, HttpReply response) {
 		// A null response, a status other than 1 or a JSON error all skip parsing. Each still
 		// hides the progress view and rebuilds the list from whatever appList holds.
-		if(paramHttpResponse != null){
+		if(response != null){
 			try {
-				CommonResponse cResponse = CommonResponse.parse(paramHttpResponse);
+				CommonResponse cResponse = CommonResponse.parse(response);
 				if(cResponse.statusValue == 1){
 					JSONObject resultObject = cResponse.getResultJson();
 					if(resultObject.has("Items")){

@@ -23,7 +23,7 @@ public class RemindActivity extends HeaderBarActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.page_remind);
-		initViews2();
+		initHeaderViews();
 		setTitleResource(R.string.work_alert);
 		this.setLeftClickListener(backClickListener);
 		reminderListView = (ListView)findViewById(R.id.listView);

@@ -21,13 +21,13 @@ public class WebActivity extends HeaderBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.page_web);
-		initViews2();
+		initHeaderViews();
 		this.setTitleResource(R.string.tbltitle_push);
 		webView = (WebView)findViewById(R.id.webview);
 		progressContainer =(LinearLayout)findViewById(R.id.item_progress_large);
 		Bundle bundle = getIntent().getExtras();
 		if(bundle != null){
-			url = (String)bundle.getString(PUSH_URL_KEY);
+			url = bundle.getString(PUSH_URL_KEY);
 		}
 		// A missing or empty URL leaves the page blank. The client that shows and hides the
 		// progress view is installed only when a load actually starts.

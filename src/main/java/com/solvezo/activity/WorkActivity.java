@@ -92,7 +92,7 @@ public class WorkActivity extends HeaderBarActivity
 			String onTime = "";
 			String offTime = "";
 			String alertmsg = "";
-			for (Iterator iterator = ((ArrayList) LKApplication.cachedList).iterator(); iterator.hasNext();) {
+			for (Iterator iterator = LKApplication.cachedList.iterator(); iterator.hasNext();) {
 				Channel channel = (Channel) iterator.next();
 				Alarm alarm = channel.getAlarm();
 				if (channel.getName().equals("上班提醒")) {
@@ -146,7 +146,7 @@ public class WorkActivity extends HeaderBarActivity
 		updateAlertTime();
 
 		if(LKApplication.cachedList != null){
-			for (Iterator iterator = ((ArrayList) LKApplication.cachedList).iterator(); iterator.hasNext();) {
+			for (Iterator iterator = LKApplication.cachedList.iterator(); iterator.hasNext();) {
 				Channel channel = (Channel) iterator.next();
 				if (channel.getAlarm() != null) {
 					if (channel.getName().equals("上班提醒")) {
@@ -162,8 +162,8 @@ public class WorkActivity extends HeaderBarActivity
 				tipsView.setText(null);
 			}
 			String urlString="";
-			for (Iterator iterator2 = ((ArrayList) geoItems).iterator(); iterator2.hasNext();) {
-				GeoItem geoItem = (GeoItem) iterator2.next();
+			for (Iterator iterator = geoItems.iterator(); iterator.hasNext();) {
+				GeoItem geoItem = (GeoItem) iterator.next();
 				// Ids are joined with a trailing comma, which is cut off below: ids 3 and 7 give
 				// "3,7," and the request sends "3,7".
 				urlString+=geoItem.getId()+",";	
@@ -203,8 +203,8 @@ public class WorkActivity extends HeaderBarActivity
 							if (newChannelResponse != null && newChannelResponse.statusValue == 1) {
 								try {
 									String channelId = newChannelResponse.getResultJson().getString("ChannelID");
-									((Channel) (channelHolder.channel)).setId(channelId);
-									((Channel) (channelHolder.channel)).saveAlarm(WorkActivity.this);
+									channelHolder.channel.setId(channelId);
+									channelHolder.channel.saveAlarm(WorkActivity.this);
 									loadChannels();
 								} catch (JSONException e) {
 									e.printStackTrace();
@@ -214,14 +214,14 @@ public class WorkActivity extends HeaderBarActivity
 				         case 1:
 				        	 CommonResponse updateChannelResponse = CommonResponse.parse(httpResponse);
 							if (updateChannelResponse != null && updateChannelResponse.statusValue == 1) {
-								((Channel) (channelHolder.channel)).saveAlarm(WorkActivity.this);
+								channelHolder.channel.saveAlarm(WorkActivity.this);
 								loadChannels();
 							} 
 				            break;
 				         case 2:
 				        	 CommonResponse updateItemListResponse = CommonResponse.parse(httpResponse);
 								if (updateItemListResponse != null && updateItemListResponse.statusValue == 1) {
-									int id = ((Channel) (channelHolder.channel)).getAlarm().id;
+									int id = channelHolder.channel.getAlarm().id;
 									ContentResolver contentResolver = getContentResolver();
 									// The alarm row is deleted by id, then the scheduler is
 									// prepared and refreshed before the list is reloaded.
@@ -261,7 +261,7 @@ public class WorkActivity extends HeaderBarActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		 this.setContentView(R.layout.page_work);
-		 initViews2();
+		 initHeaderViews();
 		 this.setTitleResource(R.string.work);
 		 this.setLeftClickListener(clickListener);
 		 geoItems = new ArrayList();

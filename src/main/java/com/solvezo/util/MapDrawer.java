@@ -282,7 +282,7 @@ public final class MapDrawer {
 			}
 
 			ArrayList<Point> ptsList = new ArrayList<Point>();
-			ArrayList<Point> ptsList2 = new ArrayList<Point>();
+			ArrayList<Point> linePtsList = new ArrayList<Point>();
 
 			for (int point_index = 0; point_index < zmGeoItem.zmPtList.size(); point_index++) {
 
@@ -292,7 +292,7 @@ public final class MapDrawer {
 						(int) (((IntPoint) zmGeoItem.zmPtList.get(point_index)).y * screenScale - dataRect.top));
 
 				if (point_index < zmGeoItem.zmGeoLinePtsNum) {
-					ptsList2.add(pt);
+					linePtsList.add(pt);
 				}
 				ptsList.add(pt);
 			}
@@ -493,7 +493,7 @@ public final class MapDrawer {
 			}
 
 			ArrayList<Point> ptsList = new ArrayList<Point>();
-			ArrayList<Point> ptsList2 = new ArrayList<Point>();
+			ArrayList<Point> linePtsList = new ArrayList<Point>();
 
 			for (int point_index = 0; point_index < zmGeoItem.zmPtList.size(); point_index++) {
 
@@ -504,7 +504,7 @@ public final class MapDrawer {
 				// The outline uses only the first zmGeoLinePtsNum points and is not closed. With
 				// fewer than two such points no outline is drawn.
 				if (point_index < zmGeoItem.zmGeoLinePtsNum) {
-					ptsList2.add(pt);
+					linePtsList.add(pt);
 				}
 				ptsList.add(pt);
 			}
@@ -524,7 +524,7 @@ public final class MapDrawer {
 			paint.setStyle(Style.STROKE);
 			paint.setARGB(255, 216, 214, 207);
 			paint.setStrokeWidth(1);
-			drawPolyline(ptsList2, canvas, paint);
+			drawPolyline(linePtsList, canvas, paint);
 
 		}
 	}

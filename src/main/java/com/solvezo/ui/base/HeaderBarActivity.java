@@ -23,14 +23,14 @@ public class HeaderBarActivity extends com.solvezo.activity.BaseActivity {
     protected View.OnClickListener leftClickListener = null;
     protected View.OnClickListener rightClickListener = null;
     private View.OnClickListener pendingListener = null;
-    private AppSettings appConfig;
+    private AppSettings settings;
     public PowerManager powerManager = null;
     public PowerManager.WakeLock wakeLock = null;
 
 
     /**
-     * The setters below need initViews2 to have run, which happens in onStart, or the view fields
-     * are null.
+     * The setters below need initHeaderViews to have run, which happens in onStart, or the view
+     * fields are null.
      */
     public final void setRightVisibility(int visibility) {
         rightButton.setVisibility(visibility);
@@ -40,7 +40,7 @@ public class HeaderBarActivity extends com.solvezo.activity.BaseActivity {
         this.leftClickListener = leftClickListener;
     }
 
-    public final void setTitle2(final String title) {
+    public final void setHeaderTitle(final String title) {
         this.titleView.setText(title);
     }
 
@@ -59,7 +59,7 @@ public class HeaderBarActivity extends com.solvezo.activity.BaseActivity {
     /**
      * Runs on every onStart, looking up the views again and attaching fresh listeners.
      */
-    public final void initViews2() {
+    public final void initHeaderViews() {
         leftButton = (Button) findViewById(R.id.header_left_btn);
         // The header listeners read leftClickListener and rightClickListener at click time, so
         // setting them later still takes effect.
@@ -90,11 +90,11 @@ public class HeaderBarActivity extends com.solvezo.activity.BaseActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        appConfig = AppGlobals.getSettings();
+        settings = AppGlobals.getSettings();
 
         // The lock is created only when screenLight is on. It is acquired in onResume and released
         // in onPause.
-        if (appConfig.screenLight){
+        if (settings.screenLight){
             powerManager = (PowerManager) getSystemService(POWER_SERVICE);
             wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK,"My Lock");
         }
@@ -116,7 +116,7 @@ public class HeaderBarActivity extends com.solvezo.activity.BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (appConfig.screenLight){
+        if (settings.screenLight){
             // Covers screenLight being on when no lock was made in onCreate.
             if (wakeLock != null ){
                 wakeLock.acquire();
@@ -135,6 +135,6 @@ public class HeaderBarActivity extends com.solvezo.activity.BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        initViews2();
+        initHeaderViews();
     }
 }

@@ -27,7 +27,7 @@ public abstract class ViewStackActivity extends Activity {
             // With no parent, the layout root's layout parameters are not applied until the view
             // is attached.
             View view = inflater.inflate(layoutIds[i], null);
-            viewCache.put(new Integer(layoutIds[i]), view);
+            viewCache.put(layoutIds[i], view);
         }
     }
 }

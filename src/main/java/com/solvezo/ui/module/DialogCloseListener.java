@@ -8,8 +8,8 @@ import com.solvezo.LKApplication;
 final class DialogCloseListener implements View.OnClickListener {
 	private VmsPanel panel;
 
-	DialogCloseListener(VmsPanel panel0) {
-		this.panel = panel0;
+	DialogCloseListener(VmsPanel panel) {
+		this.panel = panel;
 	}
 
 	@Override

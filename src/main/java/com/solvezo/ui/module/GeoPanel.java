@@ -45,21 +45,21 @@ public final class GeoPanel {
 	 * The panel starts GONE. The background tile is decoded once here and reused for every
 	 * rendered image.
 	 */
-	public GeoPanel(Context context0, View root0) {
-		this.root = root0;
-		this.geoImage = (ImageView) root0.findViewById(R.id.geo_img);
+	public GeoPanel(Context context, View root) {
+		this.root = root;
+		this.geoImage = (ImageView) root.findViewById(R.id.geo_img);
 		this.geoImage.setAdjustViewBounds(true);
-		this.nameText = (TextView) root0.findViewById(R.id.geo_name);
-		this.detailContainer = (RelativeLayout) root0.findViewById(R.id.detail_text_container);
-		this.detailText = (TextView) root0.findViewById(R.id.geo_detail_text);
-		root0.setOnClickListener(new ButtonClickListener(this));
+		this.nameText = (TextView) root.findViewById(R.id.geo_name);
+		this.detailContainer = (RelativeLayout) root.findViewById(R.id.detail_text_container);
+		this.detailText = (TextView) root.findViewById(R.id.geo_detail_text);
+		root.setOnClickListener(new ButtonClickListener(this));
 		
-		this.shareButton = (Button) root0.findViewById(R.id.btn_share);
+		this.shareButton = (Button) root.findViewById(R.id.btn_share);
 		this.shareButton.setText("分      享");
 		this.shareButton.setOnClickListener(new ShareButtonListener(this));
 		
 		this.setVisibility(View.GONE);
-		this.context = context0;
+		this.context = context;
 		this.mapBackground = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.mapback);
 	}
 

@@ -19,8 +19,8 @@ import java.util.Date;
 final class ShareButtonListener implements View.OnClickListener {
 	private GeoPanel panel;
 	
-	ShareButtonListener(GeoPanel panel0) {
-		this.panel = panel0;
+	ShareButtonListener(GeoPanel panel) {
+		this.panel = panel;
 	}
 
 	@Override
@@ -43,9 +43,9 @@ final class ShareButtonListener implements View.OnClickListener {
 				
 				// Two-digit month and day, then 24-hour time, with a trailing space that separates
 				// it from "的路况".
-				SimpleDateFormat sdf0 = new SimpleDateFormat("MM月dd日HH:mm ");
+				SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日HH:mm ");
             	Date date = new Date(System.currentTimeMillis());
-            	String currentTimeText = sdf0.format(date);
+            	String currentTimeText = sdf.format(date);
             	
 				String shareText = "我用#路况电台#分享了 " + panel.geoName + " " + 
 						currentTimeText + "的路况";

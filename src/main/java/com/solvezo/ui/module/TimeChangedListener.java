@@ -5,5 +5,5 @@ public interface TimeChangedListener {
 	/**
 	 * Gets the picker plus the new hour and minute values.
 	 */
-	void onTimeChanged(WheelTimePicker wheelTimePicker, int i, int i2);
+	void onTimeChanged(WheelTimePicker wheelTimePicker, int hour, int minute);
 }

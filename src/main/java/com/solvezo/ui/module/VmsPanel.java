@@ -45,15 +45,15 @@ public final class VmsPanel {
 	 * The root and the image both start INVISIBLE. The panel appears only through
 	 * setVisible(true), which needs trend data first, or through renderImage.
 	 */
-	public VmsPanel(Context context, View root0) {
-		this.root = root0;
-		this.roadNameText = (TextView) root0.findViewById(R.id.road_name);
-		this.refreshTimeText = (TextView) root0.findViewById(R.id.refreh_time);
-		this.speedUnitText = (TextView) root0.findViewById(R.id.speed_unit);
-		this.hundredsImage = (ImageView) root0.findViewById(R.id.num_hundrent);
-		this.tensImage = (ImageView) root0.findViewById(R.id.num_ten);
-		this.onesImage = (ImageView) root0.findViewById(R.id.num_one);
-		this.vmsImage = (ImageView) root0.findViewById(R.id.vms_img);
+	public VmsPanel(Context context, View root) {
+		this.root = root;
+		this.roadNameText = (TextView) root.findViewById(R.id.road_name);
+		this.refreshTimeText = (TextView) root.findViewById(R.id.refreh_time);
+		this.speedUnitText = (TextView) root.findViewById(R.id.speed_unit);
+		this.hundredsImage = (ImageView) root.findViewById(R.id.num_hundrent);
+		this.tensImage = (ImageView) root.findViewById(R.id.num_ten);
+		this.onesImage = (ImageView) root.findViewById(R.id.num_one);
+		this.vmsImage = (ImageView) root.findViewById(R.id.vms_img);
 		this.vmsImage.setAdjustViewBounds(true);
 		this.vmsImage.setVisibility(View.INVISIBLE);
 		
@@ -64,7 +64,7 @@ public final class VmsPanel {
 		hideAnimation.addAnimation(AnimationUtils.loadAnimation(context, R.anim.fading_out));
 		
 		// Any tap on the panel hides it through DialogCloseListener.
-		root0.setOnClickListener(this.clickListener);
+		root.setOnClickListener(this.clickListener);
 			
 		this.root.setVisibility(View.INVISIBLE);
 	}
@@ -112,12 +112,12 @@ public final class VmsPanel {
 					// Only a result of exactly two values, read as speed then level, redraws the
 					// digits. Any other size leaves the previous digits showing.
 					if (speedList.size() == 2) {
-						Integer speed = (Integer)speedList.get(0);
-						Integer level = (Integer)speedList.get(1);
+						Integer speed = speedList.get(0);
+						Integer level = speedList.get(1);
 						// Example: speed 75 gives 0, 7, 5; speed 105 gives 1, 0, 5.
-						int hundreds = (Integer)(speed / 100);
-						int tens = (Integer)((speed - 100 * hundreds) / 10);
-						int ones = (Integer)(speed % 10);
+						int hundreds = speed / 100;
+						int tens = (speed - 100 * hundreds) / 10;
+						int ones = speed % 10;
 						// Level sets the colour: below 3 is red, exactly 3 is yellow, above 3 is
 						// green. Leading zeros are blanked, so 5 shows as "5" and 0 as "0".
 						if (level < 3) {//红色
@@ -171,8 +171,8 @@ public final class VmsPanel {
 		}
 	}
 	
-	public final void setListener(HideListener listener0) {
-		this.listener = listener0;
+	public final void setListener(HideListener listener) {
+		this.listener = listener;
 	}
 
 	// 便签显示和隐藏的设置
@@ -234,7 +234,7 @@ public final class VmsPanel {
 				// Every outline is stroked white first, with its first point repeated to close the
 				// loop. The fill pass runs afterwards, so fills paint over the outlines.
 				for (i = 0; i < polylines.size(); i++) {//绘制白色的闭合轮廓
-					PolylineItem polyline = (PolylineItem) polylines.get(i);
+					PolylineItem polyline = polylines.get(i);
 					ArrayList<IntPoint> list = new ArrayList<IntPoint>();
 					list.addAll(polyline.ptsList);
 					list.add((IntPoint) polyline.ptsList.get(0));
@@ -245,11 +245,11 @@ public final class VmsPanel {
 				}
 				paint.setStrokeCap(Paint.Cap.BUTT);
 				for (i = 0; i < polylines.size(); i++) {// 按路况颜色填充路段
-					PolylineItem polyline2 = (PolylineItem) polylines.get(i);
+					PolylineItem polyline = polylines.get(i);
 					// The fill colour comes from the level stored in vmsMap under the segment's
 					// lineID.
-					paint.setColor(ColorUtils.getLevelColor(((Integer) VmsDrawer.vmsMap.get(polyline2.lineID)).intValue()));
-					VmsDrawer.fillPolygon(polyline2.ptsList, scale, canvas, paint);
+					paint.setColor(ColorUtils.getLevelColor(((Integer) VmsDrawer.vmsMap.get(polyline.lineID)).intValue()));
+					VmsDrawer.fillPolygon(polyline.ptsList, scale, canvas, paint);
 				}
 			}
 			// Labels, the car marker and the arrows come after the roads so they stay on top.
@@ -265,7 +265,7 @@ public final class VmsPanel {
 				paint.setStrokeWidth((float) (3 * scale));
 				paint.setColor(Color.WHITE);
 				for (j = 0; j < sideArrows.size(); j++) {
-					VmsDrawer.drawPolyline(((PolylineItem) sideArrows.get(j)).ptsList, scale, canvas, paint);
+					VmsDrawer.drawPolyline(sideArrows.get(j).ptsList, scale, canvas, paint);
 				}
 			}
 			ArrayList<PolylineItem> endArrows = VmsDrawer.currentVmsImg.mEndRoadArrowList;
@@ -276,7 +276,7 @@ public final class VmsPanel {
 				paint.setColor(Color.WHITE);
 				j = 0;
 				while (j < endArrows.size()) {
-					VmsDrawer.drawPolygon(((PolylineItem) endArrows.get(j)).ptsList, scale, canvas, paint);
+					VmsDrawer.drawPolygon(endArrows.get(j).ptsList, scale, canvas, paint);
 					j++;
 				}
 			}

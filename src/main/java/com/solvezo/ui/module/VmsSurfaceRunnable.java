@@ -4,14 +4,14 @@ package com.solvezo.ui.module;
  * Runs drawOverlay on the wrapped view each time it is posted or executed.
  */
 final class VmsSurfaceRunnable implements Runnable {
-	private VmsSurfaceView view0;
+	private VmsSurfaceView view;
 	
-	VmsSurfaceRunnable(VmsSurfaceView view1) {
-		this.view0 = view1;
+	VmsSurfaceRunnable(VmsSurfaceView view) {
+		this.view = view;
 	}
 
 	@Override
 	public final void run() {
-		this.view0.drawOverlay();
+		this.view.drawOverlay();
 	}
 }

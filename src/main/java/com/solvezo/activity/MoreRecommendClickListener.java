@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.solvezo.aisioner.R;
 
-final class RecommendClickListener2 implements View.OnClickListener {
+final class MoreRecommendClickListener implements View.OnClickListener {
 	
 	private MoreActivity activity;
 	
-	RecommendClickListener2(MoreActivity activity) {
+	MoreRecommendClickListener(MoreActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,11 +3,11 @@ package com.solvezo.activity;
 import android.content.Intent;
 import android.view.View;
 
-final class PushClickListener2 implements View.OnClickListener {
+final class MorePushClickListener implements View.OnClickListener {
 
 	private MoreActivity activity;
 
-	PushClickListener2(MoreActivity activity) {
+	MorePushClickListener(MoreActivity activity) {
 		this.activity = activity;
 	}
 
