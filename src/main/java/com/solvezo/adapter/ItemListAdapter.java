@@ -25,11 +25,11 @@ public final class ItemListAdapter extends ScheduleBaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         Named item = (Named) getItem(position);
-        ChannelHolder holder;
+        ItemHolder holder;
         if(convertView==null) {
             convertView = inflater.inflate(R.layout.list_item, null);
 
-            holder = new ChannelHolder();
+            holder = new ItemHolder();
             holder.title = (TextView)convertView.findViewById(R.id.list_item_text);
             holder.icon = (ImageView)convertView.findViewById(R.id.round_list_right_img);
             // Hidden once when the row is inflated. Nothing here shows it again, so recycled rows
@@ -38,7 +38,7 @@ public final class ItemListAdapter extends ScheduleBaseAdapter {
 
             convertView.setTag(holder);
         } else {
-            holder = (ChannelHolder) convertView.getTag();
+            holder = (ItemHolder) convertView.getTag();
         }
 
         // A null item leaves the title as the recycled row had it.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Views of one ItemListAdapter row; the icon stays hidden there.
  */
-final class ChannelHolder {
+final class ItemHolder {
     TextView title;
     ImageView icon;
 }
