@@ -112,8 +112,8 @@ public class City extends BaseModel implements Serializable,Comparable {
 				if(rankList.size()>0){
 					Collections.sort(rankList,Collections.reverseOrder());
 					ArrayList<GeoItem> glist=new ArrayList<GeoItem>();
-					for (Iterator iterator2 = rankList.iterator(); iterator2.hasNext();) {
-						RankedGeoItem rankedGeoItem = (RankedGeoItem) iterator2.next();
+					for (Iterator rankIterator = rankList.iterator(); rankIterator.hasNext();) {
+						RankedGeoItem rankedGeoItem = (RankedGeoItem) rankIterator.next();
 						glist.add(rankedGeoItem.geoItem);
 					}
 					return glist;

@@ -19,8 +19,8 @@ public final class RankedGeoItem implements Comparable {
      * Sorts by rank ascending, so a lower rank comes first. The argument must be a RankedGeoItem.
      */
     @Override
-    public final int compareTo(Object arg0) {
-        RankedGeoItem rankGeoItem = (RankedGeoItem) arg0;
+    public final int compareTo(Object other) {
+        RankedGeoItem rankGeoItem = (RankedGeoItem) other;
         int value = rank - rankGeoItem.rank;
         return value;
     }

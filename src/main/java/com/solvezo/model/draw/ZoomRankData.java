@@ -38,10 +38,10 @@ public class ZoomRankData implements SerializableJson,  Serializable
 		//left,top,right,bottom
 		final int length = 4;
 		if(bounds.length == length){
-			final int left   = Integer.valueOf(bounds[0]).intValue();
-			final int top    = Integer.valueOf(bounds[1]).intValue();
-			final int right  = (int)(scale*Integer.valueOf(bounds[2]).intValue());
-			final int bottom = (int)(scale*Integer.valueOf(bounds[3]).intValue());
+			final int left   = Integer.parseInt(bounds[0]);
+			final int top    = Integer.parseInt(bounds[1]);
+			final int right  = (int)(scale*Integer.parseInt(bounds[2]));
+			final int bottom = (int)(scale*Integer.parseInt(bounds[3]));
 			rect = new Rect(left,top,right,bottom);
 		}
 		return rect;
