@@ -14,7 +14,7 @@ import java.util.Map;
 public class BarGetRequest extends SocializeRequest {
 	private static final String PATH = "/bar/get/";
 	private static final int REQUEST_TYPE = 1;
-	private SocializeEntity entity2;
+	private SocializeEntity entity;
 	private int sortType = 0;
 
 	public BarGetRequest(Context context, SocializeEntity entity, int sortType) {
@@ -22,7 +22,7 @@ public class BarGetRequest extends SocializeRequest {
 		// the path.
 		super(context, "", BarGetResponse.class, entity, 1, RequestMethod.GET);
 		this.context = context;
-		this.entity2 = entity;
+		this.entity = entity;
 		this.sortType = sortType;
 	}
 
@@ -33,12 +33,12 @@ public class BarGetRequest extends SocializeRequest {
 
 	@Override
 	protected Map processParams(Map params) {
-		params.put("dc", this.entity2.descriptor);
+		params.put("dc", this.entity.descriptor);
 		params.put(ProtocolKeys.SORT_TYPE, Integer.valueOf(this.sortType));
 		// The custom ID is sent only when it is non-null and non-empty. The descriptor and sort
 		// type are always sent.
-		if(!TextUtils.isEmpty(this.entity2.customID)) {
-			params.put(ProtocolKeys.CUSTOM_ID, this.entity2.customID);
+		if(!TextUtils.isEmpty(this.entity.customID)) {
+			params.put(ProtocolKeys.CUSTOM_ID, this.entity.customID);
 		}
 
 		return params;

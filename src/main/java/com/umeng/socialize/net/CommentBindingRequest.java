@@ -18,12 +18,12 @@ public class CommentBindingRequest extends SocializeRequest {
     private static final String PATH = "/comment/binding/";
     private static final int REQUEST_TYPE = 13;
     private SHARE_MEDIA platform;
-    private SocializeEntity entity7;
+    private SocializeEntity entity;
 
     public CommentBindingRequest(Context context, SocializeEntity entity,SHARE_MEDIA platform){
         super(context,"", SocializeResponse.class,entity,REQUEST_TYPE,RequestMethod.POST);
         this.context = context;
-        this.entity7 = entity;
+        this.entity = entity;
         this.platform = platform;
     }
 

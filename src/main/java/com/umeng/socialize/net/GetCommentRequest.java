@@ -13,20 +13,20 @@ public class GetCommentRequest extends SocializeRequest{
     private static final String PATH = "/comment/get/";
     private static final int REQUEST_TYPE = 2;
     private long lastCommentTime;
-    private SocializeEntity entity3;
+    private SocializeEntity entity;
 
 
-    public GetCommentRequest(Context context,SocializeEntity entity3,long lastCommentTime){
-        super(context,"", CommentListResponse.class,entity3,REQUEST_TYPE,RequestMethod.GET);
+    public GetCommentRequest(Context context,SocializeEntity entity,long lastCommentTime){
+        super(context,"", CommentListResponse.class,entity,REQUEST_TYPE,RequestMethod.GET);
         this.context = context;
-        this.entity3 = entity3;
+        this.entity = entity;
         this.lastCommentTime = lastCommentTime;
     }
 
     @Override
     protected String getPath() {
         // The path ends in the entity key, so comments are fetched per entity.
-        return PATH+ SocializeUtils.getAppkey(context)+"/"+entity3.entityKey+"/";
+        return PATH+ SocializeUtils.getAppkey(context)+"/"+entity.entityKey+"/";
     }
 
     @Override
@@ -34,7 +34,7 @@ public class GetCommentRequest extends SocializeRequest{
         // The last comment time is autoboxed to a Long. It and the session ID are added without a
         // null check.
         params.put("lct",lastCommentTime);
-        params.put("sid", entity3.sessionID);
+        params.put("sid", entity.sessionID);
         return params;
     }
 }

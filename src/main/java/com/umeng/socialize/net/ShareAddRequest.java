@@ -29,13 +29,13 @@ public class ShareAddRequest extends SocializeRequest {
     private SHARE_MEDIA platform;
     private String weiboId;
     private String userId;
-    private SocializeEntity entity6;
+    private SocializeEntity entity;
 
     public ShareAddRequest(Context context, SocializeEntity entity,String shareText,SHARE_MEDIA platform,String weiboId,String userId,byte[] imageData,ULocation location) {
         super(context, "", SocializeResponse.class, entity, REQUEST_TYPE,
                 RequestMethod.POST);
         this.context = context;
-        this.entity6 = entity;
+        this.entity = entity;
         this.imageBytes = imageData;
         this.text = shareText;
         this.platform = platform;
@@ -46,7 +46,7 @@ public class ShareAddRequest extends SocializeRequest {
 
     @Override
     protected String getPath() {
-        return PATH + SocializeUtils.getAppkey(context) + "/" + entity6.entityKey + "/";
+        return PATH + SocializeUtils.getAppkey(context) + "/" + entity.entityKey + "/";
     }
 
     @Override

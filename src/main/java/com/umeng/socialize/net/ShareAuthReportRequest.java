@@ -18,12 +18,12 @@ public class ShareAuthReportRequest extends SocializeRequest {
     private static final int REQUEST_TYPE = 11;
     private SHARE_MEDIA platform;
     private String userId;
-    private SocializeEntity entity4;
+    private SocializeEntity entity;
 
     public ShareAuthReportRequest(Context context, SocializeEntity entity, SHARE_MEDIA platform, String userId) {
         super(context, "", SocializeResponse.class, entity, REQUEST_TYPE, RequestMethod.POST);
         this.context = context;
-        this.entity4 = entity;
+        this.entity = entity;
         this.userId = userId;
         this.platform = platform;
     }
@@ -31,7 +31,7 @@ public class ShareAuthReportRequest extends SocializeRequest {
     @Override
     protected String getPath() {
         // The path is scoped to the app key and the entity key.
-        return PATH + SocializeUtils.getAppkey(context) + "/" + entity4.entityKey + "/";
+        return PATH + SocializeUtils.getAppkey(context) + "/" + entity.entityKey + "/";
     }
 
     @Override

@@ -16,12 +16,12 @@ public class ShareFriendsRequest extends SocializeRequest {
     private static final int REQUEST_TYPE = 14;
     private SHARE_MEDIA platform;
     private String userId;
-    private SocializeEntity entity5;
+    private SocializeEntity entity;
 
     public ShareFriendsRequest(Context context, SocializeEntity entity, SHARE_MEDIA platform, String userId) {
         super(context, "", ShareFriendsResponse.class, entity, REQUEST_TYPE, RequestMethod.GET);
         this.context = context;
-        this.entity5 = entity;
+        this.entity = entity;
         this.userId = userId;
         this.platform = platform;
     }

@@ -8,7 +8,6 @@ import com.umeng.socialize.controller.OauthHelper.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners.FetchUserListener;
 
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -25,13 +24,13 @@ class UserInfoListener implements FetchUserListener {
 		Map info = OauthHelper.getAuthorizedPlatforms(manager.context);
 		if (info != null && info.size() > 0) {
 			Set set = info.keySet();
-			Iterator it = ((List) (manager.platforms)).iterator();
+			Iterator it = manager.platforms.iterator();
 			do {
 				if (!it.hasNext())
 					break;
 				PlatformBindInfo platform = (PlatformBindInfo) it.next();
 				SHARE_MEDIA share = OauthHelper.SHARE_MEDIA
-						.convertToEmun(((PlatformBindInfo) (platform)).platform);
+						.convertToEmun(platform.platform);
 				if (set.contains(share)) {
 					platform.bound = true;
 					platform.usid = (String) info.get(share);
