@@ -40,12 +40,12 @@ final class CityTrafficUpdater implements TaskCallback {
 		this.activity = activity;
 		ZoomMap zoomMap = ZoomMapManager.getInstance().getFirst();
 		// 判断网络同时判断当前定位的城市代码是否为空
-		if ((NetworkUtil.isNetworkAvailable()) && (LKApplication.currentCityName != null)) {
+		if ((NetworkUtil.isNetworkAvailable()) && (LKApplication.currentCityCode != null)) {
 
 			// The city layer is reloaded only when the city changed since the last run.
 			if ((this.activity.currentCity == null)
 					|| (!this.activity.currentCity
-							.equals(LKApplication.currentCityName))) {
+							.equals(LKApplication.currentCityCode))) {
 				HomeActivity.requestCityLoad(this.activity);
 			}
 
@@ -70,14 +70,14 @@ final class CityTrafficUpdater implements TaskCallback {
 				this.activity.weatherTask = TrafficRadioApi
 						.getInstance().zmGeoLayerDynamicRequest(
 								zoomMap.getZoomVer(),
-								LKApplication.currentCityName, latlng);
+								LKApplication.currentCityCode, latlng);
 				this.activity.weatherTask.setCallback(this);
 				this.activity.weatherTask
 						.execute(new TaskValues[0]);
 			}
 		}
 		// This is recorded even when no request was sent.
-		this.activity.currentCity = LKApplication.currentCityName;
+		this.activity.currentCity = LKApplication.currentCityCode;
 	}
 
 	private HomeActivity activity;
@@ -110,9 +110,9 @@ final class CityTrafficUpdater implements TaskCallback {
 			if (resultObj.has("TrafficTime")) {
 				// TrafficTime holds epoch milliseconds and is shown as HH:mm in the device time
 				// zone.
-				LKApplication.emptyString = resultObj.getString("TrafficTime");
+				LKApplication.trafficTime = resultObj.getString("TrafficTime");
 				SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-				Date date = new Date(Long.parseLong(LKApplication.emptyString));
+				Date date = new Date(Long.parseLong(LKApplication.trafficTime));
 				String strTime = sdf.format(date);				
 				this.activity.refreshTimeView.setText("路况刷新时间"+":" + strTime);
 			}
@@ -131,18 +131,18 @@ final class CityTrafficUpdater implements TaskCallback {
 			 */
 			if (resultObj.has("GPSCityCode")) { 
 				String GPSCityCode = resultObj.getString("GPSCityCode");
-				if (!GPSCityCode.equals(LKApplication.currentCityName)) {
+				if (!GPSCityCode.equals(LKApplication.currentCityCode)) {
 					// 所在城市和当前城市不一致
 					if (LKApplication.firstRun) {
 						LKApplication.firstRun = false;
-						LKApplication.cityDisplayName = GPSCityCode;
+						LKApplication.pendingCityCode = GPSCityCode;
 						LKApplication.pendingCityName = null;
 					}
 				} else {
 					if (!LKApplication.firstRun) {
 						LKApplication.firstRun = true;
-						LKApplication.cityDisplayName = LKApplication.currentCityName;
-						LKApplication.pendingCityName = LKApplication.currentCityCode;
+						LKApplication.pendingCityCode = LKApplication.currentCityCode;
+						LKApplication.pendingCityName = LKApplication.currentCityName;
 					}
 				}
 			}

@@ -17,13 +17,12 @@ final class ConfirmListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		LKApplication.firstRun = true;
 
-		// Memory and citySettings get the same pair: cityDisplayName as name, pendingCityName as
-		// code.
-		LKApplication.currentCityName = LKApplication.cityDisplayName;
-		LKApplication.currentCityCode = LKApplication.pendingCityName;
+		// Memory and citySettings get the same pair: the pending code and the pending name.
+		LKApplication.currentCityCode = LKApplication.pendingCityCode;
+		LKApplication.currentCityName = LKApplication.pendingCityName;
 
-		CitySettings.saveCityName(LKApplication.cityDisplayName);
-		CitySettings.saveCityCode(LKApplication.pendingCityName);
+		CitySettings.saveCityCode(LKApplication.pendingCityCode);
+		CitySettings.saveCityName(LKApplication.pendingCityName);
 
 		// 重启定时器
 		activity.startTimer();

@@ -55,14 +55,14 @@ public class DataManager implements TaskCallback, Serializable {
 				|| mUpdateCityDataTask.getStatus() != AsyncTask.Status.RUNNING) {
 			// Make sure the client is connected and currently selected city is
 			// not empty
-			if (NetworkUtil.isNetworkAvailable() && LKApplication.currentCityName != null) {
+			if (NetworkUtil.isNetworkAvailable() && LKApplication.currentCityCode != null) {
 
-				String cityName = LKApplication.currentCityName;
+				String cityCode = LKApplication.currentCityCode;
 
-				String localVersion = AppGlobals.getSettings().getQueryVersion();
-				String latestVersion = AppGlobals.getSettings().getZoomVersion();
-				String dataBase64 = AppGlobals.getSettings().getVmsVersion();
-				String countryCityName = AppGlobals.getSettings().getZoomBackVersion();
+				String queryVersion = AppGlobals.getSettings().getQueryVersion();
+				String zoomVersion = AppGlobals.getSettings().getZoomVersion();
+				String vmsVersion = AppGlobals.getSettings().getVmsVersion();
+				String zoomBackVersion = AppGlobals.getSettings().getZoomBackVersion();
 
 				Context context = AppGlobals.getContext();
 				int networkType = 0;
@@ -99,8 +99,8 @@ public class DataManager implements TaskCallback, Serializable {
 				}
 
 				mUpdateCityDataTask = TrafficRadioApi.getInstance()
-						.allCityDataRequest(cityName, localVersion,
-								latestVersion, dataBase64, countryCityName,
+						.allCityDataRequest(cityCode, queryVersion,
+								zoomVersion, vmsVersion, zoomBackVersion,
 								networkType);
 
 				mUpdateCityDataTask.setCallback(this);

@@ -57,13 +57,13 @@ final class DistrictQueryListener implements TaskCallback {
 				if (supported) {
 					String districtName = null;
 					String districtCode = null;
-					// DistrictName is written to LKApplication.currentCityCode and saved only when
+					// DistrictName is written to LKApplication.currentCityName and saved only when
 					// no value exists yet, so later lookups never overwrite it.
 					if (resultJson.has("DistrictName")) {
 						districtName = resultJson.getString("DistrictName");
-						if (LKApplication.currentCityCode == null) {
-							LKApplication.currentCityCode = districtName;
-							CitySettings.saveCityCode(districtName);
+						if (LKApplication.currentCityName == null) {
+							LKApplication.currentCityName = districtName;
+							CitySettings.saveCityName(districtName);
 						}
 					}
 
@@ -73,15 +73,15 @@ final class DistrictQueryListener implements TaskCallback {
 						HomeActivity.setCityLoaded(activity);
 						// First known city: store it, persist it and start the timed traffic
 						// refresh. If it equals the current value, nothing happens.
-						if (LKApplication.currentCityName == null) {
-							LKApplication.currentCityName = districtCode;
-							CitySettings.saveCityName(districtCode);
+						if (LKApplication.currentCityCode == null) {
+							LKApplication.currentCityCode = districtCode;
+							CitySettings.saveCityCode(districtCode);
 							// 启动定时刷新路况
 							activity.startTimer();
-						} else if (!districtCode.equals(LKApplication.currentCityName)) {
+						} else if (!districtCode.equals(LKApplication.currentCityCode)) {
 							// A different district is only staged here; the switch happens from
 							// the dialog.
-							LKApplication.cityDisplayName = districtCode;
+							LKApplication.pendingCityCode = districtCode;
 							LKApplication.pendingCityName = districtName;
 							LKApplication.firstRun = false;
 							HomeActivity.showSwitchCityDialog(activity);
@@ -90,7 +90,7 @@ final class DistrictQueryListener implements TaskCallback {
 				} else {
 					HomeActivity.setCityLoaded(activity);
 					// The unsupported-city dialog appears only before any city has been chosen.
-					if (LKApplication.currentCityName == null) {
+					if (LKApplication.currentCityCode == null) {
 
 						AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
 						dialogBuilder.setTitle("温馨提示");

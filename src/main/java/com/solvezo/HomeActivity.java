@@ -235,7 +235,7 @@ public class HomeActivity extends HeaderBarActivity implements LocationObserver 
 
         // Runs once, 25 s after creation.
         new Handler().postDelayed(new FetchUserRunnable(this), 25000);
-        currentCity = LKApplication.currentCityName;
+        currentCity = LKApplication.currentCityCode;
     }
 
 
@@ -435,7 +435,7 @@ public class HomeActivity extends HeaderBarActivity implements LocationObserver 
                 if (position == null) {
                     activity.locationFailed = false;
                     // The prompt appears only when no city has been chosen yet.
-                    if (LKApplication.currentCityName == null) {
+                    if (LKApplication.currentCityCode == null) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setTitle("温馨提示")
                                 .setMessage("自动定位失败，请手工选择城市")

@@ -28,9 +28,9 @@ public class LKApplication extends Application {
     public static TrafficRadioApi radioManager;
     public static TrendPlayManager trendManager = null;
     public static float screenScale = 1.0f;
-    public static String emptyString = "";
-    public static int cityIndex = 1;
-    public static String currentCityName = null;
+    public static String trafficTime = "";
+    public static int broadcastType = 1;
+    public static String currentCityCode = null;
 
     public static Context appContext;
 
@@ -38,7 +38,7 @@ public class LKApplication extends Application {
     public static boolean firstRun = true;
     public static String pendingCityName = null;
 
-    public static String cityDisplayName = null;
+    public static String pendingCityCode = null;
 
     public static int userPosX = 0;
     public static int userPosY = 0;
@@ -52,7 +52,7 @@ public class LKApplication extends Application {
     public static String nickname;
     public static ArrayList cachedList;
 
-    public static String currentCityCode = null;
+    public static String currentCityName = null;
 
     private static TrendStore trendStore;
     private static PushStore pushStore;
@@ -66,8 +66,8 @@ public class LKApplication extends Application {
         if(appContext != null) {
             screenWidth = newWidth;
             screenScale = (float) (screenWidth/(double)320);
-            currentCityName = AppGlobals.citySettings.getCityName();
             currentCityCode = AppGlobals.citySettings.getCityCode();
+            currentCityName = AppGlobals.citySettings.getCityName();
 
             TtsManager ttsManager = TtsManager.getInstance(appContext);
             ttsManager.init(appContext);

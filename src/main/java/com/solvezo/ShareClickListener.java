@@ -40,11 +40,11 @@ final class ShareClickListener implements View.OnClickListener {
 			// The pattern ends in a space that separates the time from the text after it.
 			SimpleDateFormat timeFormat = new SimpleDateFormat("MM月dd日HH:mm ");
 			String timeStr = timeFormat.format(new Date(System.currentTimeMillis()));
-			// The city part is left out when currentCityCode is null.
-			if (LKApplication.currentCityCode == null) {
+			// The city part is left out when currentCityName is null.
+			if (LKApplication.currentCityName == null) {
 				shareContent = "我用#路况电台#分享了 " + timeStr + "的路况";
 			} else {
-				shareContent = "我用#路况电台#分享了 " + LKApplication.currentCityCode + " " + timeStr + "的路况";
+				shareContent = "我用#路况电台#分享了 " + LKApplication.currentCityName + " " + timeStr + "的路况";
 			}
 
 			SocializeConfig config = new SocializeConfig();

@@ -97,7 +97,7 @@ public class TrendService extends Service implements LocationObserver, TaskCallb
             Latlng latlng = currentPosition.toLatlng();
             // The id of freshly loaded city settings is passed as the fourth request argument.
             long accuracy = AppGlobals.loadCitySettings().id;
-            trendTask = LKApplication.radioManager.dynamicListRequest(latlng, currentPosition.getSpeed(), currentPosition.getBearing(), accuracy, LKApplication.cityIndex);
+            trendTask = LKApplication.radioManager.dynamicListRequest(latlng, currentPosition.getSpeed(), currentPosition.getBearing(), accuracy, LKApplication.broadcastType);
             trendTask.setCallback(this);
             trendTask.execute();
             // Stamped when the request starts, so the 10 s gap counts from the start, not from the

@@ -62,10 +62,10 @@ public class HomeScreenTest extends AppTestBase {
         waitUntil("registered", LKApplication::isLoggedIn);
         assertEquals(NetworkUtil.getDeviceId(), LKApplication.preferences.getString("account", null));
 
-        waitUntil("served city stored", () -> BEIJING.equals(LKApplication.currentCityName));
+        waitUntil("served city stored", () -> BEIJING.equals(LKApplication.currentCityCode));
         // the next start reads the same city back from the settings
         LKApplication.setScreenWidth(LKApplication.screenWidth);
-        assertEquals(BEIJING, LKApplication.currentCityName);
+        assertEquals(BEIJING, LKApplication.currentCityCode);
         waitUntil("traffic refreshed", () -> text(home.refreshTimeView).startsWith("路况刷新时间:"));
         assertEquals("晴 4~16℃ 北风2级", text(home.weatherView));
         assertTrue(text(home.limitNumView).contains("限行"));
@@ -151,15 +151,15 @@ public class HomeScreenTest extends AppTestBase {
     @Test
     public void otherServedCityOffersTheSwitch() {
         HomeActivity home = startApp();
-        waitUntil("served city stored", () -> BEIJING.equals(LKApplication.currentCityName));
-        LKApplication.currentCityName = "310000";
+        waitUntil("served city stored", () -> BEIJING.equals(LKApplication.currentCityCode));
+        LKApplication.currentCityCode = "310000";
         home.cityLoaded = false;
         HomeActivity.locateCity(home);
         waitUntil("switch dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().equals("切换城市"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
-        assertEquals(BEIJING, LKApplication.currentCityName);
+        assertEquals(BEIJING, LKApplication.currentCityCode);
     }
 
     /** Offline hint, its settings link, connectivity coming back, and the phone state. */

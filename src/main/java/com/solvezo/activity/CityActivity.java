@@ -86,12 +86,12 @@ public class CityActivity extends HeaderBarActivity {
             if (this.cityCodes.size() == 0) {
                 Toast.makeText(this, "未得到城市支持列表", Toast.LENGTH_SHORT).show();
             }
-            // currentCityName is compared with the stored codes, not with the names.
-            if (LKApplication.currentCityName != null) {
+            // currentCityCode is compared with the stored codes, not with the names.
+            if (LKApplication.currentCityCode != null) {
                 Iterator iterator = this.cityCodes.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry) iterator.next();
-                    if (LKApplication.currentCityName.equals(entry.getValue())) {
+                    if (LKApplication.currentCityCode.equals(entry.getValue())) {
                         // Check the list row of the first city whose code matches the current one
                         String cityName = (String) entry.getKey();
                         for (int i = 0; i < this.cityNames.size(); i++) {
@@ -131,7 +131,7 @@ public class CityActivity extends HeaderBarActivity {
                     if (resultJson.has("GPSCity")) {
                         JSONObject gpsCityJson = resultJson.getJSONObject("GPSCity");
                         if ((gpsCityJson.has("DistrictCode"))) {
-                            LKApplication.cityDisplayName = gpsCityJson.getString("DistrictCode");
+                            LKApplication.pendingCityCode = gpsCityJson.getString("DistrictCode");
                         }
                         if ((gpsCityJson.has("DistrictName"))) {
                             LKApplication.pendingCityName = gpsCityJson.getString("DistrictName");
@@ -213,7 +213,7 @@ public class CityActivity extends HeaderBarActivity {
         boolean ret = false;
         // Back (key 4) is swallowed until a city has been chosen, as long as there are cities to
         // choose from. An empty list still lets the user leave.
-        if (keyCode == 4 && LKApplication.currentCityName == null && this.cityCodes.size() > 0) {
+        if (keyCode == 4 && LKApplication.currentCityCode == null && this.cityCodes.size() > 0) {
             Toast.makeText(this, "请选择一个城市", Toast.LENGTH_SHORT).show();
             ret = true;
         } else ret = super.onKeyDown(keyCode, event);

@@ -17,7 +17,7 @@ final class CityConfirmClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Leaving is blocked only while no city is chosen and the list offers at least one. An
 		// empty list lets the user close.
-		if (LKApplication.currentCityName == null && this.activity.cityCodes.size() > 0) {
+		if (LKApplication.currentCityCode == null && this.activity.cityCodes.size() > 0) {
 			Toast.makeText(this.activity, "请选择一个城市", Toast.LENGTH_SHORT).show();
 		} else {
 			this.activity.finish();

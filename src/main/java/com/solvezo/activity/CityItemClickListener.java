@@ -31,10 +31,10 @@ final class CityItemClickListener implements View.OnClickListener {
 					LKApplication.firstRun = false;
 				}
 			}
-			LKApplication.currentCityName = code;
-			LKApplication.currentCityCode = name;
-			CitySettings.saveCityName(code);
-			CitySettings.saveCityCode(name);
+			LKApplication.currentCityCode = code;
+			LKApplication.currentCityName = name;
+			CitySettings.saveCityCode(code);
+			CitySettings.saveCityName(name);
 			// The result is set before finish() so that the caller receives MODE_SELECT.
 			this.controller.activity.setResult(CityActivity.MODE_SELECT, null);
 			this.controller.activity.finish();

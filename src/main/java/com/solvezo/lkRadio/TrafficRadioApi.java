@@ -102,12 +102,12 @@ private static TrafficRadioApi instance = null;
 	 * @param lastPushTime
 	 * @return HttpRequestTask
 	 */
-	public final HttpRequestTask pushMsgRequest(long lastPushTime, String emptyString){
-		// lastPushTime goes out as a decimal string; emptyString is passed through to the task
+	public final HttpRequestTask pushMsgRequest(long lastPushTime, String userId){
+		// lastPushTime goes out as a decimal string; userId is passed through to the task
 		// unchanged.
 		ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("lastPushTime",String.valueOf(lastPushTime)));
-		return new HttpRequestTask(baseUrl+pushMsgAction, params, emptyString);
+		return new HttpRequestTask(baseUrl+pushMsgAction, params, userId);
 	}
 	
 	/**
@@ -158,14 +158,13 @@ private static TrafficRadioApi instance = null;
 	 * direction = int rotation :
 	 * distance = long distance;
 	 * speed = int speed:
-	 * broadcastType = int mediaChannels
+	 * broadcastType = int broadcastType
 	 * mediaChannels = 50
 	 * 
 	 * @return HttpRequestTask
 	 */
-	public final HttpRequestTask dynamicListRequest(Latlng latlng, int speed, int rotation,long distance, int mediaChannels){
-		// latlng must not be null. The mediaChannels argument is sent under broadcastType, while
-		// the mediaChannels key is always the fixed value 50.
+	public final HttpRequestTask dynamicListRequest(Latlng latlng, int speed, int rotation,long distance, int broadcastType){
+		// latlng must not be null. The mediaChannels key is always the fixed value 50.
 		ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		
 		params.add(new BasicNameValuePair("lon",""+latlng.getLng()));
@@ -174,7 +173,7 @@ private static TrafficRadioApi instance = null;
 		params.add(new BasicNameValuePair("speed",String.valueOf(speed)));
 		params.add(new BasicNameValuePair("distance",String.valueOf(distance)));
 		
-		params.add(new BasicNameValuePair("broadcastType",String.valueOf(mediaChannels)));
+		params.add(new BasicNameValuePair("broadcastType",String.valueOf(broadcastType)));
 		
 		params.add(new BasicNameValuePair("mediaChannels","50"));
 		
@@ -222,7 +221,7 @@ private static TrafficRadioApi instance = null;
 	 */
 	public final HttpRequestTask zmGeoLayerDynamicRequest(String version, String districtCode, Latlng latlng){
 		// lon and lat are sent only when latlng is non-null; trafficTime always carries
-		// LKApplication.emptyString as it stands.
+		// LKApplication.trafficTime as it stands.
 		ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("version", version));
 		params.add(new BasicNameValuePair("districtCode", districtCode));
@@ -230,7 +229,7 @@ private static TrafficRadioApi instance = null;
 			params.add(new BasicNameValuePair("lon",String.valueOf(latlng.getLng())));
 			params.add(new BasicNameValuePair("lat",String.valueOf(latlng.getLat())));
 		}
-		params.add(new BasicNameValuePair("trafficTime",""+LKApplication.emptyString));
+		params.add(new BasicNameValuePair("trafficTime",""+LKApplication.trafficTime));
 		return new HttpRequestTask(baseUrl+zmGeoLayerDynamicAction, params);
 	}
 	

@@ -28,8 +28,8 @@ public final class AppSettings {
 	private boolean firstLaunch = true;
 	private int workRoadNum = 0;
 	private long lastPushTime = 0L;
-	private String currentCity = null;
 	private String currentCityName = null;
+	private String currentCityCode = null;
 	private String userAccount = null;
 	private String queryVersion = null;
 	private String zoomVersion = null;
@@ -92,8 +92,8 @@ public final class AppSettings {
 			this.lastPushTime = prefs.getLong(context.getString(R.string.last_push_time), 0L);
 			// Going through the setters commits the loaded city values back to preferences during
 			// loading.
-			setCurrentCity(prefs.getString("currentCity", null));
-			setCurrentCityName(prefs.getString("currentCityName", null));
+			setCurrentCityName(prefs.getString("currentCity", null));
+			setCurrentCityCode(prefs.getString("currentCityName", null));
 			this.userAccount = prefs.getString(context.getString(R.string.user_account), null);
 			this.queryVersion = prefs.getString("queryVersion", null);
 			this.zoomVersion = prefs.getString("zoomVersion", null);
@@ -129,9 +129,9 @@ public final class AppSettings {
 		editor.commit();
 	}
 
-	public final void setCurrentCity(String city) {
-		this.currentCity = city;
-		saveString("currentCity", this.currentCity);
+	public final void setCurrentCityName(String name) {
+		this.currentCityName = name;
+		saveString("currentCity", this.currentCityName);
 	}
 
 	public final void setVoiceTips(boolean enabled) {
@@ -143,9 +143,9 @@ public final class AppSettings {
 		return this.workRoadNum;
 	}
 
-	public final void setCurrentCityName(String name) {
-		this.currentCityName = name;
-		saveString("currentCityName", this.currentCityName);
+	public final void setCurrentCityCode(String code) {
+		this.currentCityCode = code;
+		saveString("currentCityName", this.currentCityCode);
 	}
 
 	public final void setBackMusic(boolean enabled) {
@@ -167,8 +167,8 @@ public final class AppSettings {
 		saveBoolean(this.context.getString(R.string.screen_light), this.screenLight);
 	}
 
-	public final String getCurrentCity() {
-		return this.currentCity;
+	public final String getCurrentCityName() {
+		return this.currentCityName;
 	}
 
 	public final void setZoomVersion(String version) {
@@ -176,8 +176,8 @@ public final class AppSettings {
 		saveString("zoomVersion", this.zoomVersion);
 	}
 
-	public final String getCurrentCityName() {
-		return this.currentCityName;
+	public final String getCurrentCityCode() {
+		return this.currentCityCode;
 	}
 
 	public final void setVmsVersion(String version) {

@@ -117,8 +117,8 @@ public class MoreScreenTest extends AppTestBase {
 
         list.getAdapter().getView(1, null, list).performClick();
         assertTrue(city.isFinishing());
-        assertEquals("310000", LKApplication.currentCityName);
-        assertEquals("310000", AppGlobals.getSettings().getCurrentCityName());
+        assertEquals("310000", LKApplication.currentCityCode);
+        assertEquals("310000", AppGlobals.getSettings().getCurrentCityCode());
         shadowOf(more).receiveResult(pick, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
         assertTrue(more.isFinishing());
 

@@ -20,19 +20,19 @@ public final class CitySettings {
 		this.id = settings.eventRadius;
 	}
 
+	public final String getCityCode() {
+		return this.settings.getCurrentCityCode();
+	}
+
 	public final String getCityName() {
 		return this.settings.getCurrentCityName();
 	}
 
-	public final String getCityCode() {
-		return this.settings.getCurrentCity();
+	public static void saveCityCode(String code) {
+		AppGlobals.getSettings().setCurrentCityCode(code);
 	}
 
 	public static void saveCityName(String name) {
 		AppGlobals.getSettings().setCurrentCityName(name);
-	}
-
-	public static void saveCityCode(String code) {
-		AppGlobals.getSettings().setCurrentCity(code);
 	}
 }
