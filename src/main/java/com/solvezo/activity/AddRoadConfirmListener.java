@@ -23,7 +23,7 @@ final class AddRoadConfirmListener implements android.content.DialogInterface.On
 
     private QueryActivity activity;
 
-    AddRoadConfirmListener(QueryActivity queryactivity) {
-        activity = queryactivity;
+    AddRoadConfirmListener(QueryActivity activity) {
+        this.activity = activity;
     }
 }

@@ -9,15 +9,15 @@ import com.solvezo.util.Logger;
 final class BaseBrowserChromeClient extends WebChromeClient {
 
     @Override
-    public final boolean onJsAlert(WebView webview, String url, String s, JsResult result) {
-        Logger.debug(s);
+    public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+        Logger.debug(message);
         result.confirm();
-        return super.onJsAlert(webview, url, s, result);
+        return super.onJsAlert(view, url, message, result);
     }
 
     private BaseBrowserActivity activity;
 
-    BaseBrowserChromeClient(BaseBrowserActivity basebrowseractivity) {
-        activity = basebrowseractivity;
+    BaseBrowserChromeClient(BaseBrowserActivity activity) {
+        this.activity = activity;
     }
 }

@@ -7,8 +7,8 @@ import android.app.Activity;
  */
 public final class BrowserContext {
 
-    public BrowserContext(BaseBrowserActivity basebrowseractivity, Activity activity) {
-        browser = basebrowseractivity;
+    public BrowserContext(BaseBrowserActivity browser, Activity activity) {
+        this.browser = browser;
         this.activity = activity;
     }
 

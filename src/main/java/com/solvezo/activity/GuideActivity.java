@@ -90,15 +90,15 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
     }
 
     @Override
-    public void onPageScrolled(int i, float percent, int j) {
+    public void onPageScrolled(int position, float percent, int offsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Page 3 is the blank page. highlightDot still runs but ignores it.
-        if (i > 2) {
+        if (position > 2) {
             finish();
         }
-        highlightDot(i);
+        highlightDot(position);
     }
 }

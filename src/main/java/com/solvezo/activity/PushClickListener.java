@@ -14,7 +14,7 @@ final class PushClickListener implements android.view.View.OnClickListener {
 
     private PushActivity activity;
 
-    PushClickListener(PushActivity pushactivity) {
-        activity = pushactivity;
+    PushClickListener(PushActivity activity) {
+        this.activity = activity;
     }
 }

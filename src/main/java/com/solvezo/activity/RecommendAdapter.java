@@ -21,8 +21,8 @@ import java.util.Map;
 public final class RecommendAdapter
         extends BaseAdapter {
 
-    public RecommendAdapter(RecommentActivity recommentactivity, Context context) {
-        activity = recommentactivity;
+    public RecommendAdapter(RecommentActivity activity, Context context) {
+        this.activity = activity;
         inflater = LayoutInflater.from(context);
     }
 

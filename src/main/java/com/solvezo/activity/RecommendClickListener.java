@@ -33,7 +33,7 @@ final class RecommendClickListener implements android.view.View.OnClickListener 
 
     private RecommendAdapter adapter;
 
-    RecommendClickListener(RecommendAdapter recommendadapter) {
-        adapter = recommendadapter;
+    RecommendClickListener(RecommendAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -21,7 +21,7 @@ final class RecommendImageCallback implements ImageCallback {
 
     private RecommendAdapter adapter;
 
-    RecommendImageCallback(RecommendAdapter recommendadapter) {
-        adapter = recommendadapter;
+    RecommendImageCallback(RecommendAdapter adapter) {
+        this.adapter = adapter;
     }
 }

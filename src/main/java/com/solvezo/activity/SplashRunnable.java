@@ -18,7 +18,7 @@ final class SplashRunnable implements Runnable {
 
     private SplashActivity activity;
 
-    SplashRunnable(SplashActivity splashactivity) {
-        activity = splashactivity;
+    SplashRunnable(SplashActivity activity) {
+        this.activity = activity;
     }
 }

@@ -17,7 +17,7 @@ final class TabClickListener implements android.view.View.OnClickListener {
 
     private QueryActivity activity;
 
-    TabClickListener(QueryActivity queryactivity) {
-        activity = queryactivity;
+    TabClickListener(QueryActivity activity) {
+        this.activity = activity;
     }
 }

@@ -11,20 +11,20 @@ import android.webkit.WebViewClient;
 final class WebPageClient extends WebViewClient {
 
     @Override
-    public final void onPageFinished(WebView webview, String url) {
-        super.onPageFinished(webview, url);
+    public final void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
         activity.progressContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public final void onPageStarted(WebView webview, String url, Bitmap bitmap) {
-        super.onPageStarted(webview, url, bitmap);
+    public final void onPageStarted(WebView view, String url, Bitmap bitmap) {
+        super.onPageStarted(view, url, bitmap);
         activity.progressContainer.setVisibility(View.VISIBLE);
     }
 
     private WebActivity activity;
 
-    WebPageClient(WebActivity webactivity) {
-        activity = webactivity;
+    WebPageClient(WebActivity activity) {
+        this.activity = activity;
     }
 }

@@ -190,8 +190,8 @@ public class WorkActivity extends HeaderBarActivity
 	}
 
 	@Override
-	public final void onTaskFinished(TaskHandle taskHandle, TaskResult taskresult, HttpReply httpResponse) {
-		super.onTaskFinished(taskHandle, taskresult, httpResponse);
+	public final void onTaskFinished(TaskHandle taskHandle, TaskResult taskResult, HttpReply httpResponse) {
+		super.onTaskFinished(taskHandle, taskResult, httpResponse);
 
 		if (httpResponse != null) {
 			if (httpResponse.getTag() != null) {
