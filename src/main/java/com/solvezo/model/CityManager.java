@@ -60,8 +60,8 @@ public class CityManager implements SerializableJson {
 			    instance.cityList = new ArrayList();
 			}
 			if(instance.cityList.size()<=0) {
-				City attute=new City("",instance.mContext.getString(R.string.curr_city_code),"");
-				instance.cityList.add(attute);
+				City currentCity=new City("",instance.mContext.getString(R.string.curr_city_code),"");
+				instance.cityList.add(currentCity);
 			}
 		}
         return instance;
