@@ -211,9 +211,9 @@ public class CityActivity extends HeaderBarActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean ret = false;
-        // Back (key 4) is swallowed until a city has been chosen, as long as there are cities to
+        // Back is swallowed until a city has been chosen, as long as there are cities to
         // choose from. An empty list still lets the user leave.
-        if (keyCode == 4 && LKApplication.currentCityCode == null && this.cityCodes.size() > 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && LKApplication.currentCityCode == null && this.cityCodes.size() > 0) {
             Toast.makeText(this, "请选择一个城市", Toast.LENGTH_SHORT).show();
             ret = true;
         } else ret = super.onKeyDown(keyCode, event);
