@@ -155,18 +155,19 @@ final class CityTrafficUpdater implements TaskCallback {
 			// Y is read only when X is present. The map refreshes when either stored coordinate
 			// changed.
 			if (resultObj.has("UserPositionX")) {
-				UserPositionX = resultObj.getInt("UserPositionX");
+				// Scaled to the screen once, then compared with and stored as the map position.
+				UserPositionX = (int) (resultObj.getInt("UserPositionX") * LKApplication.screenScale);
 				boolean isModifyX;
-				if (LKApplication.userPosX != (int) (UserPositionX * LKApplication.screenScale)) {
-					LKApplication.userPosX = (int) (UserPositionX * LKApplication.screenScale);
+				if (LKApplication.userPosX != UserPositionX) {
+					LKApplication.userPosX = UserPositionX;
 					isModifyX = true;
 				} else {
 					isModifyX = false;
 				}
 				if (resultObj.has("UserPositionY")) {
-					UserPositionY = resultObj.getInt("UserPositionY");
-					if (LKApplication.userPosY != (int) (UserPositionY * LKApplication.screenScale)) {
-						LKApplication.userPosY = (int) (UserPositionY * LKApplication.screenScale);
+					UserPositionY = (int) (resultObj.getInt("UserPositionY") * LKApplication.screenScale);
+					if (LKApplication.userPosY != UserPositionY) {
+						LKApplication.userPosY = UserPositionY;
 					} else {
 						isModify = isModifyX;
 					}

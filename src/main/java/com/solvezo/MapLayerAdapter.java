@@ -33,7 +33,6 @@ public final void onOverlayCleared()
       this.owner.activity.mapView.setPaused(false);
       this.owner.activity.mapView.draw();
     }
-    // Visibility 0 is VISIBLE and 8 is GONE.
     if ((this.owner.activity.progressLayout != null) && (this.owner.activity.progressLayout.getVisibility() == View.VISIBLE))
     {
       this.owner.activity.progressLayout.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -99,7 +100,7 @@ public class AddWorkRoadActivity extends EditWorkRoadActivity {
         initHeaderViews();
         setHeaderTitle("添加道路");
         setRightBackground();
-        setRightVisibility(0);
+        setRightVisibility(View.VISIBLE);
         // The submit button shows the current channel's road count, e.g. "提交(3)" for three roads.
         // With no current channel it shows just "提交".
         if (WorkActivity.currentChannel == null) {

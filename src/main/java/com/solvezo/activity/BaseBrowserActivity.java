@@ -29,9 +29,10 @@ public class BaseBrowserActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The WebView fills the content area; -1 is MATCH_PARENT on both axes.
+        // The WebView fills the content area on both axes.
         this.webView = new WebView(this);
-        addContentView(this.webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        addContentView(this.webView, new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         this.webView.setWebViewClient(new BrowserWebViewClient(this));
         WebSettings webSettings = this.webView.getSettings();
         // Saved passwords and form data are turned off for pages shown here.

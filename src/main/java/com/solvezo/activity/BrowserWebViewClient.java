@@ -28,9 +28,9 @@ final class BrowserWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // Shows the network-error text followed by the WebView's description, then loads the
-        // bundled error page. The toast duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(activity, (new StringBuilder(String.valueOf(activity
-                .getString(R.string.browser_network_error)))).append(description).toString(), 1).show();
+        // bundled error page.
+        Toast.makeText(activity, activity.getString(R.string.browser_network_error) + description,
+                Toast.LENGTH_LONG).show();
       
         view.loadUrl("file:///android_asset/error.html");
     }

@@ -55,7 +55,7 @@ public class DeleWorkRoadActivity extends EditWorkRoadActivity {
         initHeaderViews();
         setHeaderTitle("删除道路");
         setRightBackground();
-        setRightVisibility(0);
+        setRightVisibility(View.VISIBLE);
         setRightClickListener(this.saveListener);
         this.deleteRoadAdapter = new com.solvezo.adapter.DeleteRoadAdapter(this);
         this.listView = (ListView) findViewById(R.id.listView);
